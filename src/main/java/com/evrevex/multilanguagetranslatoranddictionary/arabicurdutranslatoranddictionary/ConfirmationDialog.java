@@ -1,0 +1,61 @@
+package com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.ui.callbacks.DialogListener;
+
+public class ConfirmationDialog {
+    private androidx.appcompat.app.d_2.a builder;
+    private Context context;
+    private androidx.appcompat.app.d_2 dialog;
+    private DialogListener listener  = null;
+
+    public ConfirmationDialog (Context context, DialogListener mListener, boolean shouldShowNoButton) {
+        this.context = context;
+        this.builder = new androidx.appcompat.app.d_2.a(context);
+        builder.d(true);
+
+        this.listener = mListener;
+
+        builder.i(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (listener != null) {
+                    String inputMessage = "";
+
+                    if (inputField != null && !inputField.getText().toString().trim().equals("")) {
+                        inputMessage = inputField.getText().toString().trim();
+                    }
+
+                    listener.onPositive(inputMessage);
+                } else {
+                    ConfirmationDialog.this.dialog.dismiss();
+                }
+            }
+        });
+
+        if (shouldShowNoButton) {
+            builder.g(context.getString(R.string.no), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (listener != null) {
+                        String inputMessage = "";
+
+                        if (inputField != null && !inputField.getText().toString().trim().equals("")) {
+                            inputMessage = inputField.getText().toString().trim();
+                        }
+
+                        listener.onNegative(inputMessage);
+                    } else {
+                        ConfirmationDialog.this.dialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    private EditText inputField;
+
+}

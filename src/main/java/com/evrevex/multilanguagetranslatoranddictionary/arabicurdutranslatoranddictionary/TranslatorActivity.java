@@ -1,0 +1,580 @@
+package com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.text.Editable;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.ImageViewCompat;
+
+import butterknife.BindView;
+
+import com.evrevex.helper.CustomKeyboardView;
+import com.evrevex.helper.InterstitialAdManager;
+
+import lib.core.ads.WordClickListener;
+import lib.core.prefs.PrefsHelper;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class TranslatorActivity extends BaseActivity implements View.OnClickListener, TranslationTask.TranslationCallback, WordClickListener {
+
+    Context context2;
+    @BindView(R.id.language_change_btn)
+    ImageButton languageChanged_Btn;
+
+    @BindView(R.id.translate_btn)
+    Button translationBtn;
+    @BindView(R.id.paste_imgbtn)
+    ImageButton paste_imgBtn;
+    String fromLanguage = "", toLanguage = "", translatedText = "";
+    @BindView(R.id.clear_imgbtn)
+    ImageButton clear_ImgBtn;
+    @BindView(R.id.copy_imgbtn)
+    ImageButton copy_imgBtn;
+    @BindView(R.id.from_text)
+    TextView fromLanguage_txtv;
+
+    @BindView(R.id.keyboardView)
+    CustomKeyboardView mKeyboardView;
+    @BindView(R.id.to_text)
+    TextView toLanguage_txtv;
+
+    @BindView(R.id.urdu_txt)
+    EditText messageEditText;
+    @BindView(R.id.progress_bar)
+    ProgressBar progressBar;
+
+    @BindView(R.id.english_txt)
+    EditText english_txtv;
+    private String sourceText = null;
+    private Keyboard keyboard;
+    @BindView(R.id.mic_btn)
+    ImageButton spekingBtn;
+
+    @BindView(R.id.sentense_Layout)
+    RelativeLayout senstenseLayout;
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    private boolean translationReady = false;
+
+
+    private boolean adClosed = false;
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_translator;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        // Attach listeners
+        languageChanged_Btn.setOnClickListener(this);
+        spekingBtn.setOnClickListener(this);
+        translationBtn.setOnClickListener(this);
+        languageChanged_Btn.setOnClickListener(this);
+        english_txtv.setOnClickListener(this);
+        messageEditText.setOnClickListener(this);
+        senstenseLayout.setOnClickListener(this);
+        copy_imgBtn.setOnClickListener(this);
+        clear_ImgBtn.setOnClickListener(this);
+        paste_imgBtn.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        context2 = TranslatorActivity.this;
+
+        // Setup button colors
+        int col = Color.rgb(40, 110, 152);
+        ColorStateList colors = ColorStateList.valueOf(col);
+        ImageViewCompat.setImageTintList(copy_imgBtn, colors);
+        ImageViewCompat.setImageTintList(clear_ImgBtn, colors);
+        ImageViewCompat.setImageTintList(paste_imgBtn, colors);
+
+        // Setup toolbar
+        if (mToolbar != null) {
+            setSupportActionBar(mToolbar);
+            getSupportActionBar().u(null);
+            mToolbar.setTitle("English To Urdu Translator");
+            mToolbar.setNavigationIcon(R.drawable.ic_back);
+            mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TranslatorActivity.this.onBackPressed();
+                }
+            });
+        }
+
+        // Initialize and load Admob InterstitialAd
+        adManager = new InterstitialAdManager(context2);
+        adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
+        adManager.setAdListener(TranslatorActivity.this);
+        adManager.loadAd(false);
+    }
+
+    // Hide keyboard method
+    public void hideKeyboard(Context ctx) {
+        InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(messageEditText.getWindowToken(), 0);
+    }
+
+    // Setup custom keyboard
+    public void setupCustomKeyboard() {
+        mKeyboardView.setPreviewEnabled(false);
+        mKeyboardView.setLeft(0);
+        mKeyboardView.setRight(0);
+        keyboard = new Keyboard(context2, R.xml.qwerty);
+
+        showKeyboardWithAnimation();
+        mKeyboardView.setVisibility(View.VISIBLE);
+        mKeyboardView.setKeyboard(keyboard);
+        mKeyboardView.setOnKeyboardActionListener(new KeyboardInputHandler(this, messageEditText, mKeyboardView));
+
+        messageEditText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                setupCustomKeyboard();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    EditText text = (EditText) v;
+                    Layout layout = text.getLayout();
+                    float x = event.getX() + messageEditText.getScrollX();
+                    int offset = layout.getOffsetForHorizontal(
+                            layout.getLineForVertical(
+                                    (int)(event.getY() + messageEditText.getScrollY())
+                            ),
+                            x);
+                    if (offset > 0) {
+                        if (x > layout.getLineMax(0)) {
+                            messageEditText.setSelection(offset);     // touch was at end of text
+                        } else {
+                            messageEditText.setSelection(offset - 1);
+                        }
+                    }
+                    messageEditText.setCursorVisible(true);
+                }
+                return true;
+            }
+        });
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // speech recognition request
+            case 1220: {
+                if (resultCode == RESULT_OK && null != data) {
+                    ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    if (AppUtils.isAdsEnabled) {
+                        messageEditText.append(AppUtils.capitalize(result.get(0) + "") + " ");
+                        hideKeyboard(context2);
+                    } else {
+                        english_txtv.append(AppUtils.capitalize(result.get(0) + "") + " ");
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+
+            case R.id.to_text:
+                hideKeyboard(context2);
+                setupCustomKeyboard();
+                AppUtils.isNotificationsEnabled = true;
+                english_txtv.setVisibility(View.GONE);
+                messageEditText.setVisibility(View.VISIBLE);
+                messageEditText.setText("");
+                messageEditText.findFocus();
+                AppUtils.isAdsEnabled = true;
+                fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
+                fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
+                toLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                toLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
+                break;
+            case R.id.from_text:
+                hideKeyboard(context2);
+                english_txtv.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        english_txtv.requestFocusFromTouch();
+                        InputMethodManager lManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        lManager.showSoftInput(english_txtv, 0);
+                    }
+                });
+                english_txtv.setVisibility(View.VISIBLE);
+                messageEditText.setVisibility(View.GONE);
+                mKeyboardView.setVisibility(View.GONE);
+                english_txtv.setText("");
+                AppUtils.isAdsEnabled = false;
+                AppUtils.isNotificationsEnabled = false;
+                fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
+                toLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
+                toLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
+
+
+                break;
+
+            // Handle speech input
+            case R.id.mic_btn:
+                startSpeechRecognition();
+                break;
+
+            case R.id.sentense_Layout:
+
+                if (AppUtils.isAdsEnabled) {
+                    if (AppUtils.isAdsEnabled && !AppUtils.isNotificationsEnabled) {
+                        fromLanguage_txtv.setText(R.string.urdu);
+                        toLanguage_txtv.setText(R.string.english);
+                        english_txtv.setVisibility(View.GONE);
+                        messageEditText.setVisibility(View.VISIBLE);
+                        messageEditText.requestFocus();
+                        setupCustomKeyboard();
+                        AppUtils.isNotificationsEnabled = true;
+                        AppUtils.isAdsEnabled = true;
+
+
+                    }
+                } else {
+                    if (!AppUtils.isAdsEnabled) {
+                        fromLanguage_txtv.setText(R.string.english);
+                        toLanguage_txtv.setText(R.string.urdu);
+                        english_txtv.setVisibility(View.VISIBLE);
+                        messageEditText.setVisibility(View.GONE);
+                        mKeyboardView.setVisibility(View.GONE);
+                        english_txtv.requestFocus();
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                        AppUtils.isAdsEnabled = false;
+
+                    }
+
+
+                }
+
+
+                break;
+            // Handle copy button
+            case R.id.copy_imgbtn:
+                if (sourceText != null && !sourceText.equalsIgnoreCase("")) {
+                    AppUtils.copyToClipboard(context2, "Sentense", sourceText);
+                } else {
+                    AppUtils.showToast(context2, "Nothing to copy");
+                }
+                break;
+
+            // Handle clear button
+            case R.id.clear_imgbtn:
+                EditText edittext = AppUtils.isAdsEnabled ? messageEditText : english_txtv;
+                edittext.setText("");
+                break;
+
+            case R.id.language_change_btn:
+                if (!AppUtils.isAdsEnabled) {
+                }
+                break;
+
+            case R.id.paste_imgbtn:
+                String clipboardText = AppUtils.getClipboardText(context2);
+
+                if (clipboardText != null && !clipboardText.equalsIgnoreCase("")) {
+                    EditText edittext2 = AppUtils.isAdsEnabled ? messageEditText : english_txtv;
+                    edittext2.setText(clipboardText);
+
+                } else {
+                    AppUtils.showToast(context2, "Noting to paste here");
+                }
+                break;
+            case R.id.urdu_txt:
+                hideKeyboard(context2);
+                setupCustomKeyboard();
+                break;
+            case R.id.translate_btn:
+                String translateMessage = String.valueOf(AppUtils.isAdsEnabled ? messageEditText.getText() : english_txtv.getText());
+                if (translateMessage.equals("")) {
+                    AppUtils.showToast(context2, AppUtils.isAdsEnabled ? "\u062a\u0631\u062c\u0645\u06c1 \u06a9\u06d2 \u0644\u0626\u06d2 \u06a9\u0648\u0626\u06cc \u0644\u0641\u0638 \u06cc\u0627 \u062c\u0645\u0644\u06c1 \u0645\u0648\u062c\u0648\u062f \u0646\u06c1\u06cc\u06ba \u06c1\u06d2" : "There is no word or sentnce for transalation");
+                } else {
+                    if (AppUtils.isNetworkAvailable(context2)) {
+                        sourceText = AppUtils.isAdsEnabled ? String.valueOf(messageEditText.getText()) : String.valueOf(english_txtv.getText());
+                        progressBar.setVisibility(View.VISIBLE);
+                        startTranslation();
+                    } else {
+                        AppUtils.showToast(context2, "Please connect internet");
+                    }
+                }
+                break;
+        }
+    }
+    private void showKeyboardWithAnimation() {
+        if (mKeyboardView.getVisibility() == View.GONE) {
+            Animation anim = AnimationUtils.loadAnimation(context2, R.layout.slide_from_bottom);
+            mKeyboardView.slideUp(anim);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+ @Override
+    public void onPause() {
+
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        if (AppUtils.isTranslating) {
+            messageEditText.setText("");
+            english_txtv.setText("");
+            AppUtils.isTranslating = false;
+            if (AppUtils.isAdsEnabled) {
+                english_txtv.setVisibility(View.GONE);
+                messageEditText.setVisibility(View.VISIBLE);
+                messageEditText.findFocus();
+            } else {
+                english_txtv.setVisibility(View.VISIBLE);
+                messageEditText.setVisibility(View.GONE);
+                english_txtv.findFocus();
+            }
+        }
+
+        super.onResume();
+    }
+
+    /*
+     * Showing Speech Recognition Dialog
+     */
+    private void startSpeechRecognition() {
+        // Show speech input dialog
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppUtils.isAdsEnabled ? "ur-PK" : "en-US");
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech Prompt");
+        try {
+            startActivityForResult(intent, 1220);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context2, "Speech Not Supported", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onTranslated(String translatedText) {
+        if (TextUtils.isEmpty(translatedText)) {
+            AppUtils.showToast(context2, "No translation found!");
+        } else {
+            this.translatedText = translatedText;
+            translationReady = true;
+            //Show meaning activity
+            showMeaning(PrefsHelper.getInstance(context2).getInt("inter_count", 0));
+        }
+    }
+
+
+    @Override
+    public void onTranslationStarted() {
+    }
+
+
+    private void startTranslation() {
+        TranslationTask translationTask = new TranslationTask(context2, this);
+
+        if (AppUtils.isAdsEnabled) {
+            fromLanguage = "Urdu";
+            toLanguage = "English";
+            AppUtils.defaultLocale = new Locale("ur", "PK");
+            AppUtils.currentLocale = new Locale("en", "US");
+            translationTask.setTextAndLanguages(sourceText, "ur", "en");
+        } else {
+            fromLanguage = "English";
+            toLanguage = "Urdu";
+            AppUtils.currentLocale = new Locale("ur", "PK");
+            AppUtils.defaultLocale = new Locale("en", "US");
+            translationTask.setTextAndLanguages(sourceText, "en", "ur");
+        }
+
+        translationTask.execute("");
+    }
+
+    private void showMeaning(int i) {
+        if (PrefsHelper.getInstance(context2).getInt("inter_count", 0) > 2) {
+            translationReady = true;
+            adManager.showAd(false);
+            PrefsHelper.getInstance(context2).putInt("inter_count", 0);
+        } else {
+            PrefsHelper.getInstance(context2).putInt("inter_count", i + 1);
+
+            try {
+                Log.i("Translation", translatedText);
+                Bundle bundle = new Bundle();
+                bundle.putString("sentense", sourceText);
+                bundle.putString("translation", translatedText);
+                bundle.putString("id", "");
+                bundle.putString("from_header", fromLanguage);
+                bundle.putString("to_header", toLanguage);
+
+                progressBar.setVisibility(View.GONE);
+                openActivityWithExtras(MeaningActivity.class, bundle);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+
+
+
+    @Override
+    public void onAdClosed() {
+        if (translationReady) {
+            translationReady = false;
+            try {
+                Log.i("Translation", translatedText);
+                Bundle bundle = new Bundle();
+                bundle.putString("sentense", sourceText);
+                bundle.putString("translation", translatedText);
+                bundle.putString("id", "");
+                bundle.putString("from_header", fromLanguage);
+                bundle.putString("to_header", toLanguage);
+
+                progressBar.setVisibility(View.GONE);
+                openActivityWithExtras(MeaningActivity.class, bundle);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        adManager.loadAd(false);
+    }
+
+
+    @Override
+    public void onAdFailed() {
+        if (!adClosed) {
+            adManager.loadAd(false);
+        }
+        if (translationReady) {
+            try {
+                Log.i("Translation", translatedText);
+                Bundle bundle = new Bundle();
+                bundle.putString("sentense", sourceText);
+                bundle.putString("translation", translatedText);
+                bundle.putString("id", "");
+                bundle.putString("from_header", fromLanguage);
+                bundle.putString("to_header", toLanguage);
+
+                progressBar.setVisibility(View.GONE);
+                openActivityWithExtras(MeaningActivity.class, bundle);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            translationReady = false;
+        }
+    }
+
+
+
+    public static class KeyboardInputHandler implements android.inputmethodservice.KeyboardView.OnKeyboardActionListener {
+
+        EditText inputField;
+
+        public KeyboardInputHandler(Activity activity, EditText inputField, CustomKeyboardView SupportKeyboardView) {
+            this.inputField = inputField;
+        }
+
+        @Override
+        public void onPress(int primaryCode) {
+        }
+
+        @Override
+        public void onRelease(int primaryCode) {
+        }
+
+        @Override
+        public void onKey(int primaryCode, int[] keyCodes) {
+            Editable editable = inputField.getText();
+            int start = inputField.getSelectionStart();
+            if (primaryCode == -4) {
+                Log.d("onKey", "Search Clicked");
+            } else if (primaryCode == -5) {
+                Log.d("onKey", "Deleting input");
+                if (editable != null && start > 0) {
+                    editable.delete(start - 1, start);
+                }
+            } else {
+                Log.d("onKey", "Letter or number clicked");
+                editable.insert(start, Character.toString((char) primaryCode));
+            }
+        }
+
+        @Override
+        public void onText(CharSequence text) {
+
+            int start = inputField.getSelectionEnd();
+
+            // insert text
+            String strIncoming = inputField.getText().toString();
+            String strHead = "";
+            String strTail = "";
+            if (start < strIncoming.length()) {
+                strHead = strIncoming.substring(0, start);
+                strTail = strIncoming.substring(start, strIncoming.length());
+            } else
+                strHead = strIncoming;
+
+            inputField.setText(strHead + text + strTail);
+            inputField.setSelection(start + 1);
+
+        }
+
+        @Override
+        public void swipeLeft() {
+        }
+
+        @Override
+        public void swipeRight() {
+        }
+
+        @Override
+        public void swipeDown() {
+        }
+
+        @Override
+        public void swipeUp() {
+        }
+    }
+}
