@@ -41,16 +41,16 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import dictionary.core.adapter.ResultAdapter;
 import dictionary.core.listener.OnItemClickListener;
-import dictionary.core.listener.WordClickListener;
+import app.core.listeners.InterstitialAdListener;
 import dictionary.core.model.WordEntry;
-import dictionary.core.util.PrefsHelper;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArabicUrduDFragment extends Fragment implements WordClickListener, SearchView.OnQueryTextListener,
+public class ArabicUrduDFragment extends Fragment implements InterstitialAdListener, SearchView.OnQueryTextListener,
         OnItemClickListener, View.OnClickListener {
 
     @BindView(R.id.rvSearchResult)               public RecyclerView     rvSearchResult;
@@ -142,7 +142,7 @@ public class ArabicUrduDFragment extends Fragment implements WordClickListener, 
         }
 
         @Override
-        public void onWordClick(int position, WordEntry word) { }
+        public void onItemClick(int position, WordEntry word) { }
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ArabicUrduDFragment extends Fragment implements WordClickListener, 
     @Override
     public boolean onQueryTextChange(String newText) {
         searchText = newText;
-        if (adapter.search(newText, dicPos) == 0) {
+        if (adapter.filter(newText, dicPos) == 0) {
             llNotFound.setVisibility(View.VISIBLE);
             rvSearchResult.setVisibility(View.GONE);
         } else {
@@ -162,8 +162,8 @@ public class ArabicUrduDFragment extends Fragment implements WordClickListener, 
     }
 
     @Override
-    public void G0(Bundle savedInstanceState) {
-        super.G0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ArabicUrduDFragment extends Fragment implements WordClickListener, 
         context = activity;
         interstitialAdHelper = new InterstitialAdManager(activity);
         interstitialAdHelper.setAdUnitId(getString(R.string.admob_interstitial_id));
-        interstitialAdHelper.setListener(this);
+        interstitialAdHelper.setAdListener(this);
         interstitialAdHelper.loadAd(false);
 
         intent = getActivity().getIntent();
@@ -219,7 +219,7 @@ public class ArabicUrduDFragment extends Fragment implements WordClickListener, 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
-                if (adapter.search(searchText, dicPos) == 0) {
+                if (adapter.filter(searchText, dicPos) == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
                     rvSearchResult.setVisibility(View.GONE);
                 } else {
@@ -234,7 +234,7 @@ public class ArabicUrduDFragment extends Fragment implements WordClickListener, 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
-                if (adapter.search(searchText, dicPos) == 0) {
+                if (adapter.filter(searchText, dicPos) == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
                     rvSearchResult.setVisibility(View.GONE);
                 } else {
@@ -250,8 +250,8 @@ public class ArabicUrduDFragment extends Fragment implements WordClickListener, 
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStart() {
+        super.onStart();
     }
 
     public void hideKeyboard(Context ctx) {
@@ -346,7 +346,7 @@ public class ArabicUrduDFragment extends Fragment implements WordClickListener, 
     }
 
     @Override
-    public void onWordClick(int position, WordEntry word) {
+    public void onItemClick(int position, WordEntry word) {
         selectedWord = word;
         detailPending = true;
         showInterstitialThenDetail(PrefsHelper.getInstance(context).getInt("inter_count", 0));

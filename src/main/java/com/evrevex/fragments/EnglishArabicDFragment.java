@@ -37,11 +37,11 @@ import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatorandd
 import com.google.android.gms.ads.AdView;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import app.common.adapter.ResultAdapter;
-import app.common.listener.InterstitialAdListener;
-import app.common.listener.OnItemClickListener;
-import app.common.model.WordEntry;
-import app.common.util.PrefsHelper;
+import dictionary.core.adapter.ResultAdapter;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.listener.OnItemClickListener;
+import dictionary.core.model.WordEntry;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -111,7 +111,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
         // load interstitial ad
         interstitialAds = new InterstitialAdManager(getActivity());
         interstitialAds.setAdUnitId(getString(R.string.admob_interstitial_id));
-        interstitialAds.setListener(this);
+        interstitialAds.setAdListener(this);
         interstitialAds.loadAd(false);
         intent = getActivity().getIntent();
         dictionaryType = intent.getIntExtra("dic", 2);
@@ -169,7 +169,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
             @Override
             public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
-                int filteredCount = adapter.search(searchText, dictionaryType);
+                int filteredCount = adapter.filter(searchText, dictionaryType);
                 if (filteredCount == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
                     rvSearchResult.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
             @Override
             public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
-                int filteredCount = adapter.search(searchText, dictionaryType);
+                int filteredCount = adapter.filter(searchText, dictionaryType);
                 if (filteredCount == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
                     rvSearchResult.setVisibility(View.GONE);
@@ -330,9 +330,9 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
     private void openDictionaryDetail() {
         // Only opened after the ad logic
         Intent i = new Intent(context, DictionaryDetail.class);
-        i.putExtra("english_word", selectedWord.getEnglish());
-        i.putExtra("urdu_word", selectedWord.getUrdu());
-        i.putExtra("arabic_word", selectedWord.getArabic());
+        i.putExtra("english_word", selectedWord.getEnglishWord());
+        i.putExtra("urdu_word", selectedWord.getUrduWord());
+        i.putExtra("arabic_word", selectedWord.getArabicWord());
         i.putExtra("dic_pos", dictionaryType);
         startActivity(i);
     }
@@ -364,19 +364,19 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
         protected String doInBackground(String... voids) {
             switch (dictionaryType) {
                 case 1:
-                    results = wordDatabase.getWords("newt2");
+                    results = wordDatabase.loadWords("newt2");
                     break;
                 case 2:
-                    results = wordDatabase.getWords("newt2");
+                    results = wordDatabase.loadWords("newt2");
                     break;
                 case 3:
-                    results = wordDatabase.getWords("newt2");
+                    results = wordDatabase.loadWords("newt2");
                     break;
                 case 4:
-                    results = wordDatabase.getWords("dic");
+                    results = wordDatabase.loadWords("dic");
                     break;
                 case 5:
-                    results = wordDatabase.getWords("urduengtab");
+                    results = wordDatabase.loadWords("urduengtab");
                     break;
             }
 
@@ -390,13 +390,13 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
         }
 
         @Override
-        public void onWordClick(int position, WordEntry word) {
+        public void onItemClick(int position, WordEntry word) {
 
         }
     }
 
     @Override
-    public void onWordClick(int position, WordEntry word) {
+    public void onItemClick(int position, WordEntry word) {
         selectedWord = word;
         pendingOpen = true;
 
@@ -407,7 +407,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
         if (PrefsHelper.getInstance(context).getInt("inter_count", 0) > 2) {
             pendingOpen = true;
 
-            interstitialAds.show(false);
+            interstitialAds.showAd(false);
             PrefsHelper.getInstance(context).putInt("inter_count", 0);
 
         } else {
@@ -415,9 +415,9 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
 
             // open the detail screen directly
             Intent i = new Intent(context, DictionaryDetail.class);
-            i.putExtra("english_word", selectedWord.getEnglish());
-            i.putExtra("urdu_word", selectedWord.getUrdu());
-            i.putExtra("arabic_word",selectedWord.getArabic());
+            i.putExtra("english_word", selectedWord.getEnglishWord());
+            i.putExtra("urdu_word", selectedWord.getUrduWord());
+            i.putExtra("arabic_word",selectedWord.getArabicWord());
             i.putExtra("dic_pos", dictionaryType);
             startActivity(i);
             pendingOpen = false;
@@ -433,7 +433,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
     public boolean onQueryTextChange(String newText) {
         searchText = newText;
 
-        int filteredCount = adapter.search(searchText, dictionaryType);
+        int filteredCount = adapter.filter(searchText, dictionaryType);
         if (filteredCount == 0) {
             llNotFound.setVisibility(View.VISIBLE);
             rvSearchResult.setVisibility(View.GONE);

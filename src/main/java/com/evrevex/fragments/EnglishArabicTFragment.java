@@ -43,13 +43,13 @@ import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatorandd
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.TranslationTask;
 
-import shared.core.listeners.WordClickListener;
-import shared.core.prefs.PrefsHelper;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class EnglishArabicTFragment extends Fragment implements View.OnClickListener, TranslationTask.TranslationCallback, WordClickListener {
+public class EnglishArabicTFragment extends Fragment implements View.OnClickListener, TranslationTask.TranslationCallback, InterstitialAdListener {
     Context context;
     String fromLanguageName = "",toLanguageName = "";
     @BindView(R.id.language_change_btn)
@@ -99,8 +99,8 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
 
 
     @Override
-    public void G0(Bundle savedInstanceState) {
-        super.G0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -174,7 +174,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                              Bundle savedInstanceState) {
         View view;
         view = inflater.inflate(R.layout.fragment_english_arabic_t, container, false);
-        context = o();
+        context = getActivity();
         languageChanged_Btn = (ImageButton) view.findViewById(R.id.language_change_btn);
         spekingBtn = (ImageButton) view.findViewById(R.id.mic_btn);
 
@@ -199,7 +199,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
         ImageViewCompat.setImageTintList(paste_imgBtn, ColorStateList.valueOf(Color.rgb(40, 110, 152)));
 
         adManager = new InterstitialAdManager(context);
-        adManager.setAdUnitId(g0(R.string.admob_interstitial_id));
+        adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
         adManager.setAdListener(this);
         adManager.loadAd(false);
 
@@ -221,20 +221,20 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
         disableSoftInput(context);
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStart() {
+        super.onStart();
     }
 
     public void hideKeyboard(Context ctx) {
@@ -261,7 +261,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
         showKeyboardWithAnimation();
         mKeyboardView.setVisibility(View.VISIBLE);
         mKeyboardView.setKeyboard(keyboard);
-        mKeyboardView.setOnKeyboardActionListener(new KeyboardInputListener(o(), messageEditText, mKeyboardView));
+        mKeyboardView.setOnKeyboardActionListener(new KeyboardInputListener(getActivity(), messageEditText, mKeyboardView));
         messageEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
@@ -431,8 +431,8 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                 mKeyboardView.setVisibility(View.GONE);
                 english_txtv.setText("");
 
-                AppUtils.toLanguageSelected = false;
-                AppUtils.customKeyboardActive = false;
+                AppUtils.isAdsEnabled = false;
+                AppUtils.isNotificationsEnabled = false;
 
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
@@ -445,7 +445,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
             case R.id.to_text:
                 hideKeyboard(context);
                 showCustomKeyboard();
-                AppUtils.customKeyboardActive = true;
+                AppUtils.isNotificationsEnabled = true;
 
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                 messageEditText.setText("");
                 messageEditText.findFocus();
 
-                AppUtils.toLanguageSelected = true;
+                AppUtils.isAdsEnabled = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -542,7 +542,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdFailedToLoad() {
 
         if (!paused) {
             adManager.loadAd(false);

@@ -42,16 +42,16 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import dictionary.core.adapter.ResultAdapter;
 import dictionary.core.listener.OnItemClickListener;
-import dictionary.core.listener.WordClickListener;
+import app.core.listeners.InterstitialAdListener;
 import dictionary.core.model.WordEntry;
-import dictionary.core.util.PrefsHelper;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EnglishUrduDFragment extends Fragment implements WordClickListener, SearchView.OnQueryTextListener, OnItemClickListener, View.OnClickListener {
+public class EnglishUrduDFragment extends Fragment implements InterstitialAdListener, SearchView.OnQueryTextListener, OnItemClickListener, View.OnClickListener {
 
     List<WordEntry> words = new ArrayList<>();
     WordEntry selectedWord;
@@ -95,15 +95,15 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
         // Inflate the layout for this fragment
 
         View v = inflater.inflate(R.layout.fragment_english_urdu_d, container, false);
-        context = o();
+        context = getActivity();
 
         interstitialAd = new InterstitialAdManager((FragmentActivity) context);
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
-        interstitialAd.setListener(this);
+        interstitialAd.setAdListener(this);
         interstitialAd.loadAd(false);
 
 
-        launchIntent = o().getIntent();
+        launchIntent = getActivity().getIntent();
         dictionaryPosition = launchIntent.getIntExtra("dic", 3);
         launchIntent.getStringExtra("title");
         mKeyboardView = v.findViewById(R.id.keyboardView);
@@ -218,7 +218,7 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
     }
 
     @Override
-    public boolean A(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
@@ -235,15 +235,15 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
     }
 
     @Override
-    public void G0(Bundle savedInstanceState) {
-        super.G0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStart() {
+        super.onStart();
 
     }
 
@@ -267,7 +267,7 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
         mKeyboardView.setKeyboard(keyboard);
 
         // Install the key handler
-        mKeyboardView.setOnKeyboardActionListener(new KeyboardInputListener(o(), edSearchUrdu, mKeyboardView));
+        mKeyboardView.setOnKeyboardActionListener(new KeyboardInputListener(getActivity(), edSearchUrdu, mKeyboardView));
         edSearchUrdu.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -299,7 +299,7 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
      */
 
     @Override
-    public void onWordSelected(int position, WordEntry selectedWord) {
+    public void onItemClick(int position, WordEntry selectedWord) {
 
         this.selectedWord = selectedWord;
         detailPending = true;
@@ -314,27 +314,27 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
             switch (dictionaryPosition) {
                 case 1:
 
-                    words = dictionaryDb.getWords("newt2");
+                    words = dictionaryDb.loadWords("newt2");
 
                     break;
                 case 2:
 
-                    words = dictionaryDb.getWords("newt2");
+                    words = dictionaryDb.loadWords("newt2");
 
                     break;
                 case 3:
 
-                    words = dictionaryDb.getWords("newt2");
+                    words = dictionaryDb.loadWords("newt2");
 
                     break;
                 case 4:
 
-                    words = dictionaryDb.getWords("dic");
+                    words = dictionaryDb.loadWords("dic");
 
                     break;
                 case 5:
 
-                    words = dictionaryDb.getWords ("urduengtab");
+                    words = dictionaryDb.loadWords("urduengtab");
 
                     break;
             }
@@ -362,7 +362,7 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
          * @param selectedWord The WordEntry item of the result content holder.
          */
         @Override
-        public void onWordSelected(int position, WordEntry selectedWord) {
+        public void onItemClick(int position, WordEntry selectedWord) {
 
         }
     }
@@ -422,7 +422,7 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
      */
 
     @Override
-    public boolean w(String newText) {
+    public boolean onQueryTextChange(String newText) {
         query = newText;
 
         int resultCount = resultAdapter.filter(query,dictionaryPosition);
@@ -463,7 +463,7 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdFailedToLoad() {
         if (!adsDisabled) {
             interstitialAd.loadAd(false);
         }
@@ -474,7 +474,7 @@ public class EnglishUrduDFragment extends Fragment implements WordClickListener,
     }
 
     @Override
-    public void onAdOpened() {
+    public void onAdLoaded() {
 
     }
 }

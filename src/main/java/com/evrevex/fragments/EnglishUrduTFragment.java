@@ -41,13 +41,13 @@ import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatorandd
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.TranslationTask;
 
-import core.common.listener.WordClickListener;
-import core.common.prefs.PrefsHelper;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class EnglishUrduTFragment extends Fragment implements View.OnClickListener, TranslationTask.TranslationCallback, WordClickListener {
+public class EnglishUrduTFragment extends Fragment implements View.OnClickListener, TranslationTask.TranslationCallback, InterstitialAdListener {
 
     @BindView(R.id.mic_btn)
     ImageButton spekingBtn;
@@ -502,7 +502,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onTranslationAborted() {
+    public void onAdLoaded() {
 
     }
 
@@ -530,7 +530,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdFailedToLoad() {
         if (!adInProgress) {
             interstitialHelper.loadAd(false);
         }

@@ -43,13 +43,13 @@ import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatorandd
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.TranslationTask;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.TranslatorUrduToArabic;
 
-import common.core.ads.WordClickListener;
-import common.core.prefs.PrefsHelper;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class UrduArabicTFragment extends Fragment implements View.OnClickListener, WordClickListener, TranslationTask.TranslationCallback {
+public class UrduArabicTFragment extends Fragment implements View.OnClickListener, InterstitialAdListener, TranslationTask.TranslationCallback {
 
 
     @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.mic_btn)
@@ -463,7 +463,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void onAdLoaded() {
 
     }
 
@@ -491,7 +491,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdFailedToLoad() {
         if (!adInProgress)
             interstitialAd.loadAd(false);
         if (translationReady) {

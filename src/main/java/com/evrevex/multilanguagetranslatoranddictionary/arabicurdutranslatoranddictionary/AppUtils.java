@@ -196,13 +196,13 @@ public class AppUtils {
         return dateFormat.format(date);
     }
 
-    private static d.c.d.g createGson() {
-        final d.c.d.g gson = new d.c.d.g();
-        gson.c("M/d/yy hh:mm a");
+    private static com.google.gson.GsonBuilder createGson() {
+        final com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+        gson.setDateFormat("M/d/yy hh:mm a");
         return gson;
     }
 
     public static <T> T fromJson(final String json, final Class<T> classOfT) {
-        return createGson().b().i(json, classOfT);
+        return createGson().create().fromJson(json, classOfT);
     }
 }

@@ -7,19 +7,19 @@ import android.widget.EditText;
 import app.ui.callbacks.DialogListener;
 
 public class ConfirmationDialog {
-    private androidx.appcompat.app.d_2.a builder;
+    private androidx.appcompat.app.AlertDialog.Builder builder;
     private Context context;
-    private androidx.appcompat.app.d_2 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
     private DialogListener listener  = null;
 
     public ConfirmationDialog (Context context, DialogListener mListener, boolean shouldShowNoButton) {
         this.context = context;
-        this.builder = new androidx.appcompat.app.d_2.a(context);
-        builder.d(true);
+        this.builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setCancelable(true);
 
         this.listener = mListener;
 
-        builder.i(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
@@ -37,7 +37,7 @@ public class ConfirmationDialog {
         });
 
         if (shouldShowNoButton) {
-            builder.g(context.getString(R.string.no), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(context.getString(R.string.no), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (listener != null) {

@@ -37,16 +37,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import dictionary.base.adapter.ViewPagerAdapter;
 import dictionary.base.adapter.WordListAdapter;
-import dictionary.base.listener.AdListener;
-import dictionary.base.listener.NoteListener;
-import dictionary.base.listener.SettingsListener;
-import dictionary.base.listener.WordClickListener;
+import app.core.listeners.InterstitialAdListener;
+import app.ui.callbacks.DialogListener;
+import app.core.listeners.SettingsDialogListener;
+import dictionary.core.listener.WordClickListener;
 import dictionary.base.model.ConfigModel;
-import dictionary.base.prefs.PrefsHelper;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class DictionariesMain extends BaseActivity implements NoteListener, View.OnClickListener, NavigationView.OnNavigationItemSelectedListener, WordClickListener, AdListener {
+public class DictionariesMain extends BaseActivity implements DialogListener, View.OnClickListener, NavigationView.OnNavigationItemSelectedListener, WordClickListener, InterstitialAdListener {
 
     public static String[] dictionaryTitles = new String[]{"English To \nArabic and Urdu", "English To Arabic", "English To Urdu", "Arabic To Urdu", "Urdu To Arabic"};
     boolean noteSaved = false;
@@ -87,14 +87,14 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
         try {
             Intent intent = new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(AppUtils.marketUrl)
+                    Uri.parse(AppUtils.marketLink1)
             );
             startActivity(intent);
         } catch (
                 ActivityNotFoundException ex) {
             Intent intent = new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(AppUtils.marketWebUrl)
+                    Uri.parse(AppUtils.marketLink2)
             );
             startActivity(intent);
         }
@@ -129,11 +129,11 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
     MediaPlayer mediaPlayer;
 
     @Override
-    public void saveNote(String note) {
+    public void onPositive(String note) {
         if (note.equals("") || noteTitle.equals("")) {
             Toast.makeText(context, "Title cannot be empty", Toast.LENGTH_SHORT).show();
         } else {
-            noteSaved = HistoryDatabase.getInstance(context).insertNote(note);
+            noteSaved = HistoryDatabase.getInstance(context).saveNote(note);
             if (!noteSaved) {
                 Toast.makeText(context, "Note Saved", Toast.LENGTH_SHORT).show();
             }
@@ -141,7 +141,7 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
     }
 
     @Override
-    public void onNoteTextChanged(String s) {
+    public void onNegative(String s) {
 
     }
 
@@ -165,7 +165,7 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
         } else if (id == R.id.nav_privacy) {
             startActivity(new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(AppUtils.privacyPolicyUrl)
+                    Uri.parse(AppUtils.privacyPolicyLink)
             ));
         }
 
@@ -194,7 +194,7 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
 
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle(R.string.dictionary_title);
             mToolBar.setNavigationIcon(R.drawable.ic_back);
             mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -222,12 +222,21 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
 
         setupViewPager(mViewPager);
         mTabLayout.setupWithViewPager(mViewPager);
-        llArabicToUrdu.setOnClickListener(new View.OnClickListener() {
+        llDictionary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 pendingLaunch = true;
                 selectedDictionary = 1;
+                adManager.showAd(false);
+            }
+        });
+        llArabicToUrdu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                pendingLaunch = true;
+                selectedDictionary = 4;
                 adManager.showAd(false);
             }
         });
@@ -256,7 +265,7 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
             public void onClick(View v) {
 
                 pendingLaunch = true;
-                selectedDictionary = 4;
+                selectedDictionary = 5;
                 adManager.showAd(false);
             }
         });
@@ -283,7 +292,7 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
     public void openMoreApps() {
         Intent intent = new Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse(AppUtils.moreAppsUrl)
+                Uri.parse(AppUtils.moreAppsLink)
         );
         startActivity(intent);
     }
@@ -354,7 +363,7 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
     }
 
     @Override
-    public void onAdOpened() {
+    public void onAdLoaded() {
 
     }
 
@@ -368,7 +377,7 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdFailedToLoad() {
         if (!paused) {
             adManager.loadAd(false);
         }
@@ -382,7 +391,7 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
         Intent intent;
         if (selectedDictionary == 1) {
             selectedDictionary = 0;
-            intent = new Intent(context, EngArabicUrduD.class);
+            intent = new Intent(context, DictionaryActivity.class).putExtra("dic", 1);
             startActivity(intent);
         } else if (selectedDictionary == 2) {
             selectedDictionary = 0;
@@ -394,28 +403,28 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
 
             intent = new Intent(context, EnglishUrduD.class);
             startActivity(intent);
-        } else if (selectedDictionary == 4) {
+        } else if (selectedDictionary == 4 || selectedDictionary == 5) {
+            intent = new Intent(context, DictionaryActivity.class).putExtra("dic", selectedDictionary);
             selectedDictionary = 0;
-            intent = new Intent(context, ArabicUrduD.class);
             startActivity(intent);
         }
         overridePendingTransition(R.anim.tap, R.anim.exit_anim);
     }
 
     public void showSettingsDialog() {
-        new SettingsDialog(this, new SettingsListener() {
+        new SettingsDialog(this, new SettingsDialogListener() {
             @Override
-            public void onReminderChanged(int option) {
+            public void onOptionSelected(int option) {
                 isDaily = (option == 0);
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancel() {
                 isDaily = PrefsHelper.getInstance(context).getBoolean("is_daily", true);
             }
 
             @Override
-            public void onConfirmed() {
+            public void onConfirm() {
                 if (PrefsHelper.getInstance(context).getBoolean("is_daily", true)
                         != isDaily) {
                     PrefsHelper.getInstance(context).putBoolean("is_daily", isDaily);
@@ -427,6 +436,6 @@ public class DictionariesMain extends BaseActivity implements NoteListener, View
                     }
                 }
             }
-        }).show(isDaily);
+        }).showDialog(isDaily);
     }
 }

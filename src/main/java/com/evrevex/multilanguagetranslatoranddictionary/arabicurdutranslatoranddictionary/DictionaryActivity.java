@@ -33,20 +33,20 @@ import butterknife.BindView;
 import com.evrevex.helper.CustomKeyboardView;
 import com.evrevex.helper.DictionaryDatabase;
 import com.evrevex.helper.InterstitialAdManager;
-import com.evrevex.helper.ItemSpacingDecoration;
+import com.evrevex.helper.SpacingItemDecoration;
 
-import app.core.adapter.ResultAdapter;
-import app.core.listener.InterstitialListener;
-import app.core.listener.OnItemClickListener;
-import app.core.model.WordEntry;
-import app.core.prefs.PrefsHelper;
+import dictionary.core.adapter.ResultAdapter;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.listener.OnItemClickListener;
+import dictionary.core.model.WordEntry;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DictionaryActivity extends BaseActivity implements InterstitialListener, SearchView.l, OnItemClickListener, View.OnClickListener {
+public class DictionaryActivity extends BaseActivity implements InterstitialAdListener, SearchView.OnQueryTextListener, OnItemClickListener, View.OnClickListener {
 
     @BindView(R.id.rvSearchResult)
     public RecyclerView rvSearchResult;
@@ -59,7 +59,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialList
     @BindView(R.id.edSearch)
     EditText edSearch;
     @BindView(R.id.adView)
-    com.google.android.gms.ads.i mAdView;
+    com.google.android.gms.ads.AdView mAdView;
     @BindView(R.id.keyboardView)
     CustomKeyboardView mKeyboardView;
     List<WordEntry> wordList = new ArrayList<>();
@@ -149,7 +149,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialList
     protected void initData(Bundle savedInstanceState) {
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolbar.setTitle(title);
             mToolbar.setNavigationIcon(R.drawable.ic_back);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialList
         }
         adManager = new InterstitialAdManager(this);
         adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
-        adManager.setListener(this);
+        adManager.setAdListener(this);
         btOnline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -190,12 +190,12 @@ public class DictionaryActivity extends BaseActivity implements InterstitialList
 
 
     @Override
-    public boolean A(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean w(String query) {
+    public boolean onQueryTextChange(String query) {
         searchText = query;
         if (adapter.filter(query, dicType) == 0) {
             llNotFound.setVisibility(View.VISIBLE);
@@ -227,13 +227,13 @@ public class DictionaryActivity extends BaseActivity implements InterstitialList
             openDetail();
             pendingDetailOpen = false;
         }
-        adManager.load(false);
+        adManager.loadAd(false);
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdFailedToLoad() {
         if (!adDismissed) {
-            adManager.load(false);
+            adManager.loadAd(false);
         }
         if (pendingDetailOpen) {
             openDetail();
@@ -244,7 +244,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialList
     private void showAdThenDetail(int currentCount) {
         if (PrefsHelper.getInstance(context).getInt("inter_count", 0) > 2) {
             pendingDetailOpen = true;
-            adManager.show(false);
+            adManager.showAd(false);
             PrefsHelper.getInstance(context).putInt("inter_count", 0);
         } else {
             PrefsHelper.getInstance(context).putInt("inter_count", currentCount + 1);
@@ -305,11 +305,11 @@ public class DictionaryActivity extends BaseActivity implements InterstitialList
         @Override
         protected String doInBackground(String... strings) {
             if (dicType == 1 || dicType == 2 || dicType == 3)
-                wordList = dbHelper.getWords("newt2");
+                wordList = dbHelper.loadWords("newt2");
             else if (dicType == 4)
-                wordList = dbHelper.getWords("dic");
+                wordList = dbHelper.loadWords("dic");
             else if (dicType == 5)
-                wordList = dbHelper.getWords("urduengtab");
+                wordList = dbHelper.loadWords("urduengtab");
             return "Executed";
         }
 
@@ -319,7 +319,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialList
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             rvSearchResult.setLayoutManager(layoutManager);
             rvSearchResult.setItemAnimator(new DefaultItemAnimator());
-            rvSearchResult.h(new ItemSpacingDecoration(context));
+            rvSearchResult.addItemDecoration(new SpacingItemDecoration(context, R.dimen._3sdp));
             rvSearchResult.setAdapter(adapter);
             progressDialog.dismiss();
         }

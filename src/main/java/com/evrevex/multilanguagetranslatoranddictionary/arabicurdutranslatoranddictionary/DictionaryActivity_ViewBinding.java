@@ -24,7 +24,7 @@ public class DictionaryActivity_ViewBinding implements Unbinder {
     target.llNotFound = Utils.findRequiredViewAsType(source, R.id.llNotFound, "field 'llNotFound'", LinearLayout.class);
     target.btOnline = Utils.findRequiredViewAsType(source, R.id.btOnline, "field 'btOnline'", Button.class);
     target.edSearch = Utils.findRequiredViewAsType(source, R.id.edSearch, "field 'edSearch'", EditText.class);
-    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", com.google.android.gms.ads.i.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", com.google.android.gms.ads.AdView.class);
     target.mKeyboardView = Utils.findRequiredViewAsType(source, R.id.keyboardView, "field 'mKeyboardView'", CustomKeyboardView.class);
   }
 

@@ -56,7 +56,7 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
 
     private void playAudioFallback(final String word, final String lang) {
         try {
-            if (AppUtils.defaultText.equals("")) AppUtils.defaultText =  AppConfig.loadDefaultText(context);
+            if (AppUtils.defaultText.equals("")) AppUtils.defaultText =  AppConfig.getAudioUrlTemplate(context);
             String throwawayURL = AppUtils.defaultText;
             String kwords = URLEncoder.encode(word, "UTF-8");
             String urlfinal = throwawayURL.replace("**", lang).replace("##", kwords);
@@ -162,7 +162,7 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
     protected void initData(Bundle savedInstanceState) {
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolbar.setTitle("Dictionary Detail");
             mToolbar.setNavigationIcon(R.drawable.ic_back);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import dictionary.core.adapter.ResultAdapter;
 import dictionary.core.listener.OnItemClickListener;
-import dictionary.core.listener.WordClickListener;
+import app.core.listeners.InterstitialAdListener;
 import dictionary.core.model.WordEntry;
 import dictionary.core.prefs.PrefsHelper;
 
@@ -51,7 +51,7 @@ import java.util.List;
  * widgets and result lists.
  */
 
-public class EnglishArabicD extends AppCompatActivity implements WordClickListener, SearchView.OnQueryTextListener,
+public class EnglishArabicD extends AppCompatActivity implements InterstitialAdListener, SearchView.OnQueryTextListener,
         OnItemClickListener, View.OnClickListener {
     @BindView(R.id.rvSearchResult)
     public RecyclerView rvSearchResult;
@@ -67,7 +67,7 @@ public class EnglishArabicD extends AppCompatActivity implements WordClickListen
     @BindView(R.id.edSearchUrdu)
     EditText edSearchUrdu;
     @BindView(R.id.adView)
-    com.google.android.gms.ads.i mAdView;
+    com.google.android.gms.ads.AdView mAdView;
 
     Context context;
     Intent intent;
@@ -116,7 +116,7 @@ public class EnglishArabicD extends AppCompatActivity implements WordClickListen
 
         interstitialAdHelper = new InterstitialAdManager(context);
         interstitialAdHelper.setAdUnitId(getString(R.string.admob_interstitial_id));
-        interstitialAdHelper.setListener(this);
+        interstitialAdHelper.setAdListener(this);
         interstitialAdHelper.loadAd(false);
 
         intent = getIntent();
@@ -301,7 +301,7 @@ public class EnglishArabicD extends AppCompatActivity implements WordClickListen
 
 
     @Override
-    public void onAdOpened() {
+    public void onAdLoaded() {
 
     }
 

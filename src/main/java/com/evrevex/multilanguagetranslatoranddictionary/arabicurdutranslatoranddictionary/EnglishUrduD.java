@@ -34,18 +34,18 @@ import com.evrevex.helper.DictionaryDatabase;
 import com.evrevex.helper.InterstitialAdManager;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import dictionary.app.adapter.ResultAdapter;
-import dictionary.app.listener.OnItemClickListener;
-import dictionary.app.listener.WordClickListener;
-import dictionary.app.model.WordEntry;
-import dictionary.app.prefs.PrefsHelper;
+import dictionary.core.adapter.ResultAdapter;
+import dictionary.core.listener.OnItemClickListener;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.model.WordEntry;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EnglishUrduD extends AppCompatActivity implements WordClickListener, SearchView.l, OnItemClickListener, View.OnClickListener {
+public class EnglishUrduD extends AppCompatActivity implements InterstitialAdListener, SearchView.OnQueryTextListener, OnItemClickListener, View.OnClickListener {
     @BindView(R.id.rvSearchResult)
     public RecyclerView rvSearchResult;
     @BindView(R.id.toolbar)
@@ -62,7 +62,7 @@ public class EnglishUrduD extends AppCompatActivity implements WordClickListener
     Context context;
     Intent intent;
     @BindView(R.id.adView)
-    com.google.android.gms.ads.i mAdView;
+    com.google.android.gms.ads.AdView mAdView;
     private Keyboard keyboard;
     @BindView(R.id.keyboardView)
     CustomKeyboardView mKeyboardView;
@@ -121,7 +121,7 @@ public class EnglishUrduD extends AppCompatActivity implements WordClickListener
     }
 
     @Override
-    public boolean A(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -310,7 +310,7 @@ public class EnglishUrduD extends AppCompatActivity implements WordClickListener
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdFailedToLoad() {
         if (!this.interstitialShown) {
             this.interstitialAds.loadAd(false);
         }
@@ -328,7 +328,7 @@ public class EnglishUrduD extends AppCompatActivity implements WordClickListener
     }
 
     @Override
-    public boolean w(String newText) {
+    public boolean onQueryTextChange(String newText) {
         this.searchText = newText;
         if (this.resultAdapter.filter(newText, this.dictIndex) == 0) {
             llNotFound.setVisibility(View.VISIBLE);
@@ -348,16 +348,16 @@ public class EnglishUrduD extends AppCompatActivity implements WordClickListener
         protected String doInBackground(String... strings) {
             if (EnglishUrduD.this.dictIndex == 1 || EnglishUrduD.this.dictIndex == 2) {
                 DictionaryDatabase dictionarydb = EnglishUrduD.this.dictionaryDb;
-                EnglishUrduD.this.words = dictionarydb.getWords("newt2");
+                EnglishUrduD.this.words = dictionarydb.loadWords("newt2");
             } else if (EnglishUrduD.this.dictIndex == 3) {
                 EnglishUrduD englishUrduD = EnglishUrduD.this;
-                englishUrduD.words = englishUrduD.dictionaryDb.getWords("newt2");
+                englishUrduD.words = englishUrduD.dictionaryDb.loadWords("newt2");
             } else if (EnglishUrduD.this.dictIndex == 4) {
                 EnglishUrduD englishUrduD2 = EnglishUrduD.this;
-                englishUrduD2.words = englishUrduD2.dictionaryDb.getWords("dic");
+                englishUrduD2.words = englishUrduD2.dictionaryDb.loadWords("dic");
             } else if (EnglishUrduD.this.dictIndex == 5) {
                 EnglishUrduD englishUrduD3 = EnglishUrduD.this;
-                englishUrduD3.words = englishUrduD3.dictionaryDb.getWords("urduengtab");
+                englishUrduD3.words = englishUrduD3.dictionaryDb.loadWords("urduengtab");
             }
             return "Executed";
         }

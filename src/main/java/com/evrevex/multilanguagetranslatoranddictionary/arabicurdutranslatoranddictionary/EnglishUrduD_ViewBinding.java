@@ -24,7 +24,7 @@ public class EnglishUrduD_ViewBinding implements Unbinder {
         target.btOnline = Utils.findRequiredViewAsType(source, R.id.btOnline, "field 'btOnline'", Button.class);
         target.edSearch = Utils.findRequiredViewAsType(source, R.id.edSearch, "field 'edSearch'", EditText.class);
         target.edSearchUrdu = Utils.findRequiredViewAsType(source, R.id.edSearchUrdu, "field 'edSearchUrdu'", EditText.class);
-        target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", com.google.android.gms.ads.i.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", com.google.android.gms.ads.AdView.class);
         target.mKeyboardView = Utils.findRequiredViewAsType(source, R.id.keyboardView, "field 'mKeyboardView'", CustomKeyboardView.class);
     }
 

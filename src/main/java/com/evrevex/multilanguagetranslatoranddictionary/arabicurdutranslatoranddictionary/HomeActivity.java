@@ -34,11 +34,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.navigation.NavigationView;
 
 import app.core.listeners.InterstitialAdListener;
-import app.core.listeners.NoteDialogListener;
+import app.ui.callbacks.DialogListener;
 import app.core.listeners.SettingsDialogListener;
-import app.core.listeners.WordClickListener;
-import app.core.models.WordEntry;
-import app.core.prefs.PrefsHelper;
+import dictionary.core.listener.WordClickListener;
+import dictionary.core.model.WordEntry;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.Random;
 
 public class HomeActivity
         extends BaseActivity
-        implements NoteDialogListener, View.OnClickListener, NavigationView.OnNavigationItemSelectedListener, WordClickListener, InterstitialAdListener {
+        implements DialogListener, View.OnClickListener, NavigationView.OnNavigationItemSelectedListener, WordClickListener, InterstitialAdListener {
     @BindView(R.id.arabic_word)
     TextView mArabicWord;
     @BindView(R.id.iv_copy)
@@ -100,8 +100,8 @@ public class HomeActivity
         List<WordEntry> list = new ArrayList<>();
         list = SplashActivity.dictionaryEntries;
         String engWord = list.get(wordDayNo).getEnglishWord();
-        String arabicMeaning = list.get(wordDayNo).getArabicMeaning();
-        String urduMeaning = list.get(wordDayNo).getUrduMeaning();
+        String arabicMeaning = list.get(wordDayNo).getArabicWord();
+        String urduMeaning = list.get(wordDayNo).getUrduWord();
         final String shareText = "Word: " + engWord + "\n\n" + "\u0627\u0644\u0645\u0639\u0646\u0649:" + arabicMeaning + "\n\n" + "\u0645\u0639\u0646\u06cc:" + urduMeaning + "\n\n" + "App Link:\n" + AppUtils.marketLink2;
         share_word.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +206,7 @@ public class HomeActivity
     }
 
     @Override
-    public void onTitleSubmitted(String title) {
+    public void onPositive(String title) {
 
         if (title.equals("") || noteTitle.equals(""))
             Toast.makeText(context, "Title cannot be empty", Toast.LENGTH_SHORT).show();
@@ -224,7 +224,7 @@ public class HomeActivity
     }
 
     @Override
-    public void onFileSelected(String filePath) {
+    public void onNegative(String filePath) {
     }
 
     @Override
@@ -245,7 +245,7 @@ public class HomeActivity
             Intent in = new Intent(this, AboutusActivity.class);
             startActivity(in);
         }
-        mDrawer.d(8388611);
+        mDrawer.closeDrawer(8388611);
         return true;
     }
 
@@ -266,7 +266,7 @@ public class HomeActivity
     protected void initData(Bundle savedInstanceState) {
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle(R.string.app_name);
         }
 
@@ -274,9 +274,9 @@ public class HomeActivity
         setupWordOfTheDay();
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawer, mToolBar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawer.a(toggle);
-        toggle.i();
-        mDrawer.a(new DrawerLayout.DrawerListener() {
+        mDrawer.addDrawerListener(toggle);
+        toggle.syncState();
+        mDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerStateChanged(int newState) {
             }
@@ -286,23 +286,24 @@ public class HomeActivity
             }
 
             @Override
-            public void c(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void d(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
             }
         });
         mNavigationView.setNavigationItemSelectedListener(this);
         FrameLayout adContainerView = findViewById(R.id.adView);
         new BannerAdLoader(this, adContainerView, getString(R.string.admob_banner_id));
         adManager = new InterstitialAdManager(context);
-        adManager.loadAd(getString(R.string.admob_interstitial_id));
+        adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
+        adManager.loadAd(false);
         adManager.setAdListener(this);
         isDaily = PrefsHelper.getInstance(context).getBoolean("is_daily", true);
-        AppUtils.cancelDailyAlarm(context);
+        AppUtils.cancelDailyReminder(context);
         if (isDaily)
-            AppUtils.setDailyAlarm(context);
+            AppUtils.scheduleDailyReminder(context);
         int position = PrefsHelper.getInstance(context).getInt("position", 0);
 
 
@@ -337,8 +338,8 @@ public class HomeActivity
 
     @Override
     public void onBackPressed() {
-        if (mDrawer.D(mNavigationView)) {
-            mDrawer.f(mNavigationView);
+        if (mDrawer.isDrawerOpen(mNavigationView)) {
+            mDrawer.closeDrawer(mNavigationView);
         } else {
             boolean shown = PrefsHelper.getInstance(context).getBoolean("is_rateus_shown", false);
             if (shown) {
@@ -414,13 +415,13 @@ public class HomeActivity
 
     public void generateWordOfTheDay() {
         Random rand = new Random();
-        int wordDayNo = rand.nextInt(12267) + 1;
+        int wordDayNo = rand.nextInt(SplashActivity.dictionaryEntries.size());
         PrefsHelper.getInstance(context).putInt("word_day_no", wordDayNo);
         PrefsHelper.getInstance(context).putString("word_day_date", AppUtils.getCurrentDate());
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onWordClick(int position) {
         Intent dictionaryIntent = new Intent(context, DictionaryActivity.class);
         dictionaryIntent.putExtra("dic", position + 1);
         startActivity(dictionaryIntent);
@@ -437,7 +438,7 @@ public class HomeActivity
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdFailedToLoad() {
     }
 
     void openAppInStore() {
@@ -469,7 +470,7 @@ public class HomeActivity
 
     public void checkWordOfTheDay() {
 
-        if (getWordDayNo() < 0 || AppUtils.isNewDay(getWordDayDate())) {
+        if (getWordDayNo() < 0 || AppUtils.isDateInPast(getWordDayDate())) {
             generateWordOfTheDay();
         }
 
@@ -562,10 +563,10 @@ public class HomeActivity
                         if (PrefsHelper.getInstance(context).getBoolean("is_daily", true) != isDaily) {
                             PrefsHelper.getInstance(context).putBoolean("is_daily", isDaily);
                             if (isDaily) {
-                                AppUtils.cancelDailyAlarm(HomeActivity.this);
-                                AppUtils.setDailyAlarm(context);
+                                AppUtils.cancelDailyReminder(HomeActivity.this);
+                                AppUtils.scheduleDailyReminder(context);
                             } else {
-                                AppUtils.cancelDailyAlarm(HomeActivity.this);
+                                AppUtils.cancelDailyReminder(HomeActivity.this);
                             }
                         }
                     }

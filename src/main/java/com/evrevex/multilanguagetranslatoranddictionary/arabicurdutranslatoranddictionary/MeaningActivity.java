@@ -25,7 +25,7 @@ import com.evrevex.helper.AppConfig;
 import com.evrevex.helper.HistoryDatabase;
 
 import appbase.core.model.HistorySaver;
-import appbase.core.prefs.PrefsHelper;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -75,7 +75,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
 
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle("Translation");
             mToolBar.setNavigationIcon(R.drawable.ic_back);
             mToolBar.setNavigationOnClickListener(new View.OnClickListener() {

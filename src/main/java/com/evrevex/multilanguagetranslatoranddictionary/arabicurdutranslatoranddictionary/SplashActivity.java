@@ -21,13 +21,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import appbase.core.listener.WordClickListener;
-import appbase.core.model.WordEntry;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.model.WordEntry;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashActivity extends BaseActivity implements WordClickListener {
+public class SplashActivity extends BaseActivity implements InterstitialAdListener {
 
     public static List<WordEntry> dictionaryEntries = new ArrayList<>();
     DictionaryDatabase dictionaryDb;
@@ -67,12 +67,12 @@ public class SplashActivity extends BaseActivity implements WordClickListener {
         nativeAdView = findViewById(R.id.my_template);
 
         shimmerView = findViewById(R.id.shimmer_view_container);
-        shimmerView.o();
+        shimmerView.startShimmer();
 
         adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
-        adManager.setActivity(this);
+        adManager.setAdListener(this);
 
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.admob_native));
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity implements WordClickListener {
     protected void onResume() {
         handler.removeCallbacks(revealRunnable);
         handler.postDelayed(revealRunnable, delayMillis);
-        if (!adManager.isAdLoaded()) {
+        if (!adManager.isLoaded()) {
             adManager.loadAd(false);
         }
         super.onResume();
@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity implements WordClickListener {
         @Override
         protected String doInBackground(String... params) {
             String tableName = "newt2";
-            dictionaryEntries = dictionaryDb.loadEntries(tableName);
+            dictionaryEntries = dictionaryDb.loadWords(tableName);
             return "Executed";
         }
 

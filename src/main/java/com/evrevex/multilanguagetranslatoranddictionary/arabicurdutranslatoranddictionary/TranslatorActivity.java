@@ -35,13 +35,13 @@ import butterknife.BindView;
 import com.evrevex.helper.CustomKeyboardView;
 import com.evrevex.helper.InterstitialAdManager;
 
-import lib.core.ads.WordClickListener;
-import lib.core.prefs.PrefsHelper;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class TranslatorActivity extends BaseActivity implements View.OnClickListener, TranslationTask.TranslationCallback, WordClickListener {
+public class TranslatorActivity extends BaseActivity implements View.OnClickListener, TranslationTask.TranslationCallback, InterstitialAdListener {
 
     Context context2;
     @BindView(R.id.language_change_btn)
@@ -119,7 +119,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         // Setup toolbar
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolbar.setTitle("English To Urdu Translator");
             mToolbar.setNavigationIcon(R.drawable.ic_back);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -340,7 +340,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     private void showKeyboardWithAnimation() {
         if (mKeyboardView.getVisibility() == View.GONE) {
             Animation anim = AnimationUtils.loadAnimation(context2, R.layout.slide_from_bottom);
-            mKeyboardView.slideUp(anim);
+            mKeyboardView.showWithAnimation(anim);
         }
     }
 
@@ -406,7 +406,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void onTranslationStarted() {
+    public void onAdLoaded() {
     }
 
 
@@ -483,7 +483,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void onAdFailed() {
+    public void onAdFailedToLoad() {
         if (!adClosed) {
             adManager.loadAd(false);
         }

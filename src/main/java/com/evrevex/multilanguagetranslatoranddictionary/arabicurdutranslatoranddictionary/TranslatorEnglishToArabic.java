@@ -35,8 +35,8 @@ import butterknife.BindView;
 import com.evrevex.helper.CustomKeyboardView;
 import com.evrevex.helper.InterstitialAdManager;
 
-import core.support.ads.InterstitialAdListener;
-import core.support.prefs.PrefsHelper;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -119,7 +119,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
 
         adManager = new InterstitialAdManager(context3);
         adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
-        adManager.setListener(this);
+        adManager.setAdListener(this);
         adManager.loadAd(false);
 
     }

@@ -16,9 +16,9 @@ import com.evrevex.helper.InterstitialAdManager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.common.adapter.TranslatorPagerAdapter;
-import app.common.listener.WordClickListener;
+import app.core.listeners.InterstitialAdListener;
 
-public class TranslatorMain extends BaseActivity implements WordClickListener {
+public class TranslatorMain extends BaseActivity implements InterstitialAdListener {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -36,9 +36,9 @@ public class TranslatorMain extends BaseActivity implements WordClickListener {
 
     private void setTabIcons() {
 
-        mTabLayout.x(0).p(tabIcons[0]);
-        mTabLayout.x(1).p(tabIcons[1]);
-        mTabLayout.x(2).p(tabIcons[2]);
+        mTabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        mTabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        mTabLayout.getTabAt(2).setIcon(tabIcons[2]);
 
     }
 
@@ -61,8 +61,8 @@ public class TranslatorMain extends BaseActivity implements WordClickListener {
     protected void initData(Bundle savedInstanceState) {
 
       if (mToolbar != null) {
-          d0(mToolbar);
-          V().u(null);
+          setSupportActionBar(mToolbar);
+          getSupportActionBar().setTitle(null);
           mToolbar.setTitle("Select Translator");
           mToolbar.setNavigationIcon(R.drawable.ic_back);
           mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -80,9 +80,9 @@ public class TranslatorMain extends BaseActivity implements WordClickListener {
 
         adManager.setAdListener(this);
 
-            mTabLayout.e(mTabLayout.z().s("Eng to Arabic"));
-            mTabLayout.e(mTabLayout.z().s("Eng to Urdu"));
-            mTabLayout.e(mTabLayout.z().s("Arabic to Urdu"));
+            mTabLayout.addTab(mTabLayout.newTab().setText("Eng to Arabic"));
+            mTabLayout.addTab(mTabLayout.newTab().setText("Eng to Urdu"));
+            mTabLayout.addTab(mTabLayout.newTab().setText("Arabic to Urdu"));
             setTabIcons();
             pagerAdapter = new TranslatorPagerAdapter(this, getSupportFragmentManager(), 3);
             mViewPager.setAdapter(pagerAdapter);
@@ -95,11 +95,11 @@ public class TranslatorMain extends BaseActivity implements WordClickListener {
                 }
             });
 
-        mViewPager.c(new TabLayout.h(mTabLayout));
-        mTabLayout.d(new TabLayout.d_2() {
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.g tab) {
-                    selectedTab = tab.g();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    selectedTab = tab.getPosition();
                     tabClickCount++;
                     // Every fourth tab change shows an interstitial first; the page switches once the ad is done
                     if (tabClickCount > 3) {
@@ -107,14 +107,14 @@ public class TranslatorMain extends BaseActivity implements WordClickListener {
                         adManager.showAd(false);
                         tabClickCount=0;
                     } else {
-                        mViewPager.setCurrentItem(tab.g());
+                        mViewPager.setCurrentItem(tab.getPosition());
                     }
                 }
                 @Override
-                public void a(TabLayout.g tab) {}
+                public void onTabUnselected(TabLayout.Tab tab) {}
 
                 @Override
-                public void b(TabLayout.g tab) {}
+                public void onTabReselected(TabLayout.Tab tab) {}
             });
 
     }
@@ -130,8 +130,8 @@ public class TranslatorMain extends BaseActivity implements WordClickListener {
           if (!adManager.isLoaded()) adManager.loadAd(false);
       }
 
-    @Override public void onPageReady() {}
-    @Override public void onAdDismissed() {
+    @Override public void onAdLoaded() {}
+    @Override public void onAdClosed() {
         if (pendingPageChange) {
             pendingPageChange = false;
             mViewPager.setCurrentItem(selectedTab);
@@ -139,7 +139,7 @@ public class TranslatorMain extends BaseActivity implements WordClickListener {
         adManager.loadAd(false);
     }
     @Override
-    public void onAdShown() {
+    public void onAdFailedToLoad() {
         if (!adShown) adManager.loadAd(false);
 
         if (pendingPageChange) {

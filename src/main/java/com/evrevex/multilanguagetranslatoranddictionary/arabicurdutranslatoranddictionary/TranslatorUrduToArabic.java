@@ -35,13 +35,13 @@ import butterknife.BindView;
 import com.evrevex.helper.CustomKeyboardView;
 import com.evrevex.helper.InterstitialAdManager;
 
-import corelib.common.listener.WordClickListener;
-import corelib.common.prefs.PrefsHelper;
+import app.core.listeners.InterstitialAdListener;
+import dictionary.core.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class TranslatorUrduToArabic extends BaseActivity implements View.OnClickListener, WordClickListener, TranslationTask.TranslationCallback {
+public class TranslatorUrduToArabic extends BaseActivity implements View.OnClickListener, InterstitialAdListener, TranslationTask.TranslationCallback {
 
     // views
     @BindView(R.id.toolbar)
@@ -114,7 +114,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
 
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            V().u(null);
+            getSupportActionBar().setTitle(null);
             mToolbar.setTitle("Urdu To Arabic Translator");
             mToolbar.setNavigationIcon(R.drawable.ic_back);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -526,7 +526,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onAdOpened() {
+    public void onAdLoaded() {
     }
 
     @Override

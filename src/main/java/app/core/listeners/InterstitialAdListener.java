@@ -1,0 +1,9 @@
+package app.core.listeners;
+
+public interface InterstitialAdListener {
+    void onAdLoaded();
+
+    void onAdClosed();
+
+    void onAdFailedToLoad();
+}

@@ -1,0 +1,7 @@
+package app.ui.callbacks;
+
+public interface DialogListener {
+    void onPositive(String message);
+
+    void onNegative(String message);
+}

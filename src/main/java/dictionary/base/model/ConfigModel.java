@@ -1,0 +1,16 @@
+package dictionary.base.model;
+
+import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils;
+
+/*
+ * The settings read from assets/config.json.
+ */
+public class ConfigModel {
+    public String translationUrl = "";
+    public String audioUrl = "";
+
+    public void load() {
+        if (AppUtils.translationUrl.equals("")) AppUtils.translationUrl = translationUrl;
+        if (AppUtils.defaultText.equals("")) AppUtils.defaultText = audioUrl;
+    }
+}

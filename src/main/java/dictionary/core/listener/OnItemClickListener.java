@@ -1,0 +1,7 @@
+package dictionary.core.listener;
+
+import dictionary.core.model.WordEntry;
+
+public interface OnItemClickListener {
+    void onItemClick(int position, WordEntry wordEntry);
+}

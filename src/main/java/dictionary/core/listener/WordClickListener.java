@@ -1,0 +1,5 @@
+package dictionary.core.listener;
+
+public interface WordClickListener {
+    void onWordClick(int position);
+}
