@@ -212,6 +212,8 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
         english_txtv.setOnClickListener(this);
         messageEditText.setOnClickListener(this);
         senstenseLayout.setOnClickListener(this);
+        fromLanguage_txtv.setOnClickListener(this);
+        toLanguage_txtv.setOnClickListener(this);
 
         copy_imgBtn.setOnClickListener(this);
         clear_ImgBtn.setOnClickListener(this);
@@ -432,6 +434,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                 english_txtv.setText("");
 
                 AppUtils.isAdsEnabled = false;
+                isArabicSource = false;
                 AppUtils.isNotificationsEnabled = false;
 
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -454,6 +457,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                 messageEditText.findFocus();
 
                 AppUtils.isAdsEnabled = true;
+                isArabicSource = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));

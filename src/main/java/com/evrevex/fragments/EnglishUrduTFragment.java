@@ -242,6 +242,8 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
         english_txtv.setOnClickListener(this);
         urduTxt.setOnClickListener(this);
         senstenseLayout.setOnClickListener(this);
+        fromLanguage_txtv.setOnClickListener(this);
+        toLanguage_txtv.setOnClickListener(this);
         copy_imgBtn.setOnClickListener(this);
         clear_ImgBtn.setOnClickListener(this);
         paste_imgBtn.setOnClickListener(this);
@@ -422,6 +424,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
 
                 english_txtv.setText("");
                 AppUtils.isAdsEnabled = false;
+                urduMode = false;
                 AppUtils.isNotificationsEnabled = false;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
@@ -446,6 +449,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
                 urduTxt.setText("");
                 urduTxt.findFocus();
                 AppUtils.isAdsEnabled = true;
+                urduMode = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));

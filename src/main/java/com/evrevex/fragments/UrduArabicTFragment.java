@@ -134,6 +134,8 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
         english_txtv.setOnClickListener(this);
         messageEditText.setOnClickListener(this);
         senstenseLayout.setOnClickListener(this);
+        fromLanguage_txtv.setOnClickListener(this);
+        toLanguage_txtv.setOnClickListener(this);
         copyButton.setOnClickListener(this);
         clear_ImgBtn.setOnClickListener(this);
         paste_imgBtn.setOnClickListener(this);
@@ -425,7 +427,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.requestFocus();
-                setKeyboardLayout(1);
+                setKeyboardLayout(2);
                 AppUtils.isNotificationsEnabled = true;
                 isArabicSource = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.color.colorPrimaryDark));

@@ -407,7 +407,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.requestFocus();
-                switchKeyboard(1);
+                switchKeyboard(2);
                 com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isNotificationsEnabled = true;
                 com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isAdsEnabled = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
