@@ -162,6 +162,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
         adManager = new InterstitialAdManager(this);
         adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
         adManager.setAdListener(this);
+        adManager.loadAd(false);
         btOnline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -270,7 +271,8 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
         mKeyboardView.setPreviewEnabled(false);
         mKeyboardView.setLeft(0);
         mKeyboardView.setRight(0);
-        keyboard = new Keyboard(context, R.xml.qwerty);
+        // Arabic to Urdu is searched by its Arabic word, Urdu to Arabic by its Urdu word
+        keyboard = new Keyboard(context, dicType == 4 ? R.xml.qwerty_arabic : R.xml.qwerty);
         showKeyboard();
         mKeyboardView.setVisibility(View.VISIBLE);
         mKeyboardView.setKeyboard(keyboard);

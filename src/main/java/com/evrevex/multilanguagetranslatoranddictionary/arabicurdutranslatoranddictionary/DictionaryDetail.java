@@ -242,13 +242,13 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
             case R.id.ivSpeak:
                 locale = new Locale("en", "US");
                 word = englishWord;
-                langString = "ar";
+                langString = "en";
                 speakOrPlay(locale, langString, word);
                 break;
             case R.id.ivSpeakArabic:
                 if (dicPos == 4) {
-                    langString = "ar";
-                    locale = new Locale("ar", "SA");
+                    langString = "ur";
+                    locale = new Locale("ur", "PK");
                     word = urduWord;
                 } else {
                     langString = "ar";
@@ -258,13 +258,13 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
                 speakOrPlay(locale, langString, word);
                 break;
             case R.id.ivSpeakUrdu:
-                if (dicPos == 1 || dicPos == 3) {
+                if (dicPos != 4) {
                     langString = "ur";
                     locale = new Locale("ur", "PK");
                     word = urduWord;
                 } else {
-                    langString = "ur";
-                    locale = new Locale("ur", "PK");
+                    langString = "ar";
+                    locale = new Locale("ar", "SA");
                     word = arabicWord;
                 }
                 speakOrPlay(locale, langString, word);
