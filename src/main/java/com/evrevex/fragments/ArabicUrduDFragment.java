@@ -130,6 +130,8 @@ public class ArabicUrduDFragment extends Fragment implements InterstitialAdListe
         @Override
         protected void onPostExecute(String result) {
             setupResultList(urduMode);
+            searchText = String.valueOf((urduMode ? edSearchUrdu : edSearch).getText()).trim();
+            adapter.filter(searchText, dicPos);
             progressDialog.dismiss();
         }
 
@@ -219,6 +221,7 @@ public class ArabicUrduDFragment extends Fragment implements InterstitialAdListe
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
+                if (adapter == null) return;   // the words are still loading; the list is filtered once they are
                 if (adapter.filter(searchText, dicPos) == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
                     rvSearchResult.setVisibility(View.GONE);
@@ -234,6 +237,7 @@ public class ArabicUrduDFragment extends Fragment implements InterstitialAdListe
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
+                if (adapter == null) return;
                 if (adapter.filter(searchText, dicPos) == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
                     rvSearchResult.setVisibility(View.GONE);
@@ -252,6 +256,25 @@ public class ArabicUrduDFragment extends Fragment implements InterstitialAdListe
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        interstitialShown = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        interstitialShown = false;
+        if (!interstitialAdHelper.isLoaded()) interstitialAdHelper.loadAd(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();   // the words may still be loading
+        super.onDestroy();
     }
 
     public void hideKeyboard(Context ctx) {

@@ -169,6 +169,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
             @Override
             public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
+                if (adapter == null) return;   // the words are still loading; the list is filtered once they are
                 int filteredCount = adapter.filter(searchText, dictionaryType);
                 if (filteredCount == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
@@ -194,6 +195,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
             @Override
             public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
+                if (adapter == null) return;
                 int filteredCount = adapter.filter(searchText, dictionaryType);
                 if (filteredCount == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
@@ -219,8 +221,22 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
 
 
     @Override
+    public void onPause() {
+        super.onPause();
+        interstitialShown = true;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        interstitialShown = false;
+        if (!interstitialAds.isLoaded()) interstitialAds.loadAd(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();   // the words may still be loading
+        super.onDestroy();
     }
 
     public void hideKeyboard(Context context) {
@@ -386,6 +402,8 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
         @Override
         protected void onPostExecute(String s) {
             setupResultsAdapter(urduMode);
+            searchText = String.valueOf((urduMode ? edSearchUrdu : edSearch).getText()).trim();
+            adapter.filter(searchText, dictionaryType);
             progressDialog.dismiss();
         }
 

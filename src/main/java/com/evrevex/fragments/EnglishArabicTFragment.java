@@ -229,8 +229,16 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        paused = false;
+        if (!adManager.isLoaded()) adManager.loadAd(false);
         disableSoftInput(context);
     }
 
@@ -303,12 +311,12 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
         switch(v.getId()) {
 
             case R.id.copy_imgbtn:
-                String sentenseCopy=sentence;
+                String sentenseCopy = String.valueOf(isArabicSource ? messageEditText.getText() : english_txtv.getText());
 
                 if (sentenseCopy == null || sentenseCopy.equalsIgnoreCase(""))
                     AppUtils.showToast(context, "Nothing to copy");
                 else {
-                    AppUtils.copyToClipboard(context, "Sentense", sentence);
+                    AppUtils.copyToClipboard(context, "Sentense", sentenseCopy);
                 }
                 break;
 
@@ -471,6 +479,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
     @Override
     public void onTranslated(String translation) {
         if (TextUtils.isEmpty(translation)) {
+            progressBar.setVisibility(View.GONE);
             AppUtils.showToast(context, "No translation found!");
         } else {
             translatedText=translation;
@@ -491,6 +500,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
             PrefsHelper.getInstance(context).putInt("inter_count", 0);
         } else {
             PrefsHelper.getInstance(context).putInt("inter_count", count + 1);
+            meaningPending = false;
             try {
 
                 Log.i("Translation", translatedText);

@@ -159,6 +159,7 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
             public void afterTextChanged(Editable s) {
 
                 query = s.toString ().trim ();
+                if (resultAdapter == null) return;   // the words are still loading; the list is filtered once they are
 
                 int resultCount = resultAdapter.filter (query,
                         dictionaryPosition);
@@ -190,6 +191,7 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
             public void afterTextChanged(Editable s) {
 
                 query = s.toString().trim();
+                if (resultAdapter == null) return;
 
                 int resultCount = resultAdapter.filter(query,
                         dictionaryPosition);
@@ -245,6 +247,25 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
     public void onStart() {
         super.onStart();
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        adsDisabled = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adsDisabled = false;
+        if (!interstitialAd.isLoaded()) interstitialAd.loadAd(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();   // the words may still be loading
+        super.onDestroy();
     }
 
     public void hideKeyboard(Context context) {
@@ -344,6 +365,8 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
         @Override
         protected void onPostExecute(String result) {
             setupResultList(urduMode);
+            query = String.valueOf((urduMode ? edSearchUrdu : edSearch).getText()).trim();
+            resultAdapter.filter(query, dictionaryPosition);
             progressDialog.dismiss();
         }
 

@@ -150,6 +150,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
             return;
         } else {
             PrefsHelper.getInstance(context).putInt("inter_count", offlineCount + 1);
+            resultPending = false;
         }
 
         try {
@@ -262,7 +263,15 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        adInProgress = true;
+    }
+
+    @Override
     public void onResume() {
+        adInProgress = false;
+        if (!interstitialHelper.isLoaded()) interstitialHelper.loadAd(false);
 
         if (AppUtils.isTranslating) {
             urduTxt.setText("");
@@ -332,12 +341,13 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
         String toast = "Please connect internet";
         switch (v.getId()) {
             case R.id.copy_imgbtn:
-                if (sentence == null || sentence.equalsIgnoreCase("")) {
+                String copyText = String.valueOf(urduMode ? urduTxt.getText() : english_txtv.getText());
+                if (copyText == null || copyText.equalsIgnoreCase("")) {
                     toast = "Nothing to copy";
                     AppUtils.showToast(context, toast);
                     break;
                 }
-                AppUtils.copyToClipboard(context, "Sentense", sentence);
+                AppUtils.copyToClipboard(context, "Sentense", copyText);
                 break;
             case R.id.clear_imgbtn:
                 if (urduMode) {
@@ -495,6 +505,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
     @Override
     public void onTranslated(String result) {
         if (TextUtils.isEmpty(result)) {
+            progressBar.setVisibility(View.GONE);
             AppUtils.showToast(context, "No translation found!");
             return;
         }

@@ -156,6 +156,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
+        adInProgress = true;
     }
 
     private void startTranslation() {
@@ -179,6 +180,8 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onResume() {
+        adInProgress = false;
+        if (!interstitialAd.isLoaded()) interstitialAd.loadAd(false);
         if (AppUtils.isTranslating) {
             messageEditText.setText("");
             english_txtv.setText("");
@@ -325,6 +328,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
 
         } else {
             PrefsHelper.getInstance(context).putInt("inter_count", interCount + 1);
+            translationReady = false;
             try {
                 Log.i("Translation", translation);
                 Bundle bundle = new Bundle();
@@ -408,8 +412,9 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                     english_txtv.setText("");
                 break;
             case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.copy_imgbtn:
-                if (sentence != null && !sentence.equalsIgnoreCase("")) {
-                    AppUtils.copyToClipboard(context, "Sentense", sentence);
+                String copyText = String.valueOf(isArabicSource ? messageEditText.getText() : english_txtv.getText());
+                if (copyText != null && !copyText.equalsIgnoreCase("")) {
+                    AppUtils.copyToClipboard(context, "Sentense", copyText);
                 } else
                     AppUtils.showToast(context, "Nothing to copy");
                 break;
@@ -454,6 +459,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     @Override
     public void onTranslated(String translatedString) {
         if (TextUtils.isEmpty(translatedString)) {
+            progressBar.setVisibility(View.GONE);
             AppUtils.showToast(context, "No translation found!");
         } else {
             translation = translatedString;

@@ -130,11 +130,12 @@ public class DictionariesMain extends BaseActivity implements DialogListener, Vi
 
     @Override
     public void onPositive(String note) {
+        noteTitle = note;
         if (note.equals("") || noteTitle.equals("")) {
             Toast.makeText(context, "Title cannot be empty", Toast.LENGTH_SHORT).show();
         } else {
             noteSaved = HistoryDatabase.getInstance(context).saveNote(note);
-            if (!noteSaved) {
+            if (noteSaved) {
                 Toast.makeText(context, "Note Saved", Toast.LENGTH_SHORT).show();
             }
         }

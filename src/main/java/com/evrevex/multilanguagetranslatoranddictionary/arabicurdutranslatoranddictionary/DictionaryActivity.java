@@ -134,6 +134,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
             @Override
             public void afterTextChanged(Editable editable) {
                 searchText = editable.toString().trim();
+                if (adapter == null) return;   // the words are still loading; the list is filtered once they are
                 if (adapter.filter(searchText, dicType) == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
                     rvSearchResult.setVisibility(View.GONE);
@@ -180,8 +181,22 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        adDismissed = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();   // the words may still be loading
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        adDismissed = false;
+        if (!adManager.isLoaded()) adManager.loadAd(false);
         if (!AppUtils.isNetworkAvailable(context)) {
             mAdView.setVisibility(View.GONE);
         } else {
@@ -323,6 +338,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
             rvSearchResult.setItemAnimator(new DefaultItemAnimator());
             rvSearchResult.addItemDecoration(new SpacingItemDecoration(context, R.dimen._3sdp));
             rvSearchResult.setAdapter(adapter);
+            adapter.filter(searchText, dicType);
             progressDialog.dismiss();
         }
 

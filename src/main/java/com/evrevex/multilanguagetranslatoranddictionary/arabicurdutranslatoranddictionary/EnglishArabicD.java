@@ -173,6 +173,7 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
             @Override
             public void afterTextChanged(Editable editable) {
                 searchText = editable.toString().trim();
+                if (adapter == null) return;   // the words are still loading; the list is filtered once they are
 
                 if (adapter.filter(searchText, dictionaryType) == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
@@ -198,6 +199,7 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
             @Override
             public void afterTextChanged(Editable editable) {
                 searchText = editable.toString().trim();
+                if (adapter == null) return;
 
                 if (adapter.filter(searchText, dictionaryType) == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
@@ -222,8 +224,22 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        interstitialLoaded = true;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        interstitialLoaded = false;
+        if (!interstitialAdHelper.isLoaded()) interstitialAdHelper.loadAd(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();   // the words may still be loading
+        super.onDestroy();
     }
 
 
@@ -342,6 +358,8 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
         @Override
         protected void onPostExecute(String aVoid) {
             setupResultList(urduMode);
+            searchText = String.valueOf((urduMode ? edSearchUrdu : edSearch).getText()).trim();
+            adapter.filter(searchText, dictionaryType);
             progressDialog.dismiss();
         }
 

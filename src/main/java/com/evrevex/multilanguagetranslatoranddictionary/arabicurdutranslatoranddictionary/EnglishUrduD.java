@@ -244,6 +244,7 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
             @Override
             public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
+                if (resultAdapter == null) return;   // the words are still loading; the list is filtered once they are
                 if (resultAdapter.filter(searchText, dictIndex) == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
                     rvSearchResult.setVisibility(View.GONE);
@@ -266,6 +267,7 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
             @Override
             public void afterTextChanged(Editable s) {
                 searchText = s.toString().trim();
+                if (resultAdapter == null) return;
                 if (resultAdapter.filter(searchText, dictIndex) == 0) {
                     llNotFound.setVisibility(View.VISIBLE);
                     rvSearchResult.setVisibility(View.GONE);
@@ -292,8 +294,22 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        this.interstitialShown = true;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        this.interstitialShown = false;
+        if (!this.interstitialAds.isLoaded()) this.interstitialAds.loadAd(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.progressDialog.dismiss();   // the words may still be loading
+        super.onDestroy();
     }
 
     @Override
@@ -365,6 +381,8 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
         @Override
         protected void onPostExecute(String result) {
             EnglishUrduD.this.showResults(EnglishUrduD.this.urduMode);
+            EnglishUrduD.this.searchText = String.valueOf((EnglishUrduD.this.urduMode ? EnglishUrduD.this.edSearchUrdu : EnglishUrduD.this.edSearch).getText()).trim();
+            EnglishUrduD.this.resultAdapter.filter(EnglishUrduD.this.searchText, EnglishUrduD.this.dictIndex);
             EnglishUrduD.this.progressDialog.dismiss();
         }
 

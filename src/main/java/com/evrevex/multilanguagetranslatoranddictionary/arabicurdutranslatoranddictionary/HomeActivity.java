@@ -208,13 +208,14 @@ public class HomeActivity
     @Override
     public void onPositive(String title) {
 
+        noteTitle = title;
         if (title.equals("") || noteTitle.equals(""))
             Toast.makeText(context, "Title cannot be empty", Toast.LENGTH_SHORT).show();
         else {
             {
                 {
                     noteSaved = HistoryDatabase.getInstance(context).saveNote(title);
-                    if (noteSaved)
+                    if (!noteSaved)
                         return;
                     Toast.makeText(context, "Note Saved", Toast.LENGTH_SHORT).show();
 

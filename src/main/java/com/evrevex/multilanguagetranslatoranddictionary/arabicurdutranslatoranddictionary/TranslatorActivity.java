@@ -288,8 +288,9 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 break;
             // Handle copy button
             case R.id.copy_imgbtn:
-                if (sourceText != null && !sourceText.equalsIgnoreCase("")) {
-                    AppUtils.copyToClipboard(context2, "Sentense", sourceText);
+                String copyText = String.valueOf(AppUtils.isAdsEnabled ? messageEditText.getText() : english_txtv.getText());
+                if (copyText != null && !copyText.equalsIgnoreCase("")) {
+                    AppUtils.copyToClipboard(context2, "Sentense", copyText);
                 } else {
                     AppUtils.showToast(context2, "Nothing to copy");
                 }
@@ -352,11 +353,14 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     public void onPause() {
 
         super.onPause();
+        adClosed = true;
     }
 
 
     @Override
     public void onResume() {
+        adClosed = false;
+        if (!adManager.isLoaded()) adManager.loadAd(false);
         if (AppUtils.isTranslating) {
             messageEditText.setText("");
             english_txtv.setText("");
@@ -395,6 +399,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onTranslated(String translatedText) {
         if (TextUtils.isEmpty(translatedText)) {
+            progressBar.setVisibility(View.GONE);
             AppUtils.showToast(context2, "No translation found!");
         } else {
             this.translatedText = translatedText;
@@ -437,6 +442,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
             PrefsHelper.getInstance(context2).putInt("inter_count", 0);
         } else {
             PrefsHelper.getInstance(context2).putInt("inter_count", i + 1);
+            translationReady = false;
 
             try {
                 Log.i("Translation", translatedText);

@@ -224,8 +224,9 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
 
                 break;
             case R.id.copy_imgbtn:
-                if (sentence != null && !sentence.equalsIgnoreCase("")) {
-                    AppUtils.copyToClipboard(context3, "Sentense", sentence);
+                String copyText = String.valueOf(AppUtils.isAdsEnabled ? messageEditText.getText() : english_txtv.getText());
+                if (copyText != null && !copyText.equalsIgnoreCase("")) {
+                    AppUtils.copyToClipboard(context3, "Sentense", copyText);
                 } else {
 
                     AppUtils.showToast(context3, "Nothing to copy");
@@ -376,10 +377,13 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
+        adLoaded = true;
     }
 
     @Override
     public void onResume() {
+        adLoaded = false;
+        if (!adManager.isLoaded()) adManager.loadAd(false);
         if (AppUtils.isTranslating) {
             messageEditText.setText("");
             english_txtv.setText("");
@@ -404,6 +408,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     @Override
     public void onTranslated(String translation) {
         if (TextUtils.isEmpty(translation)) {
+            progressBar.setVisibility(View.GONE);
             AppUtils.showToast(context3, "No translation found!");
         } else {
             this.translation = translation;
@@ -415,6 +420,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                 PrefsHelper.getInstance(context3).putInt("inter_count", 0);
             } else {
                 PrefsHelper.getInstance(context3).putInt("inter_count", PrefsHelper.getInstance(context3).getInt("inter_count", 0) + 1);
+                meaningPending = false;
                 openMeaning();
             }
         }

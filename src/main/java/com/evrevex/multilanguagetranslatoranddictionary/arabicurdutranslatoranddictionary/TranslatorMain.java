@@ -130,6 +130,12 @@ public class TranslatorMain extends BaseActivity implements InterstitialAdListen
           if (!adManager.isLoaded()) adManager.loadAd(false);
       }
 
+      @Override
+      protected void onPause() {
+          super.onPause();
+          adShown = true;
+      }
+
     @Override public void onAdLoaded() {}
     @Override public void onAdClosed() {
         if (pendingPageChange) {

@@ -442,8 +442,9 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.copy_imgbtn:
-                if (sentence != null && !sentence.equalsIgnoreCase("")) {
-                    com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.copyToClipboard(context4, "Sentense", sentence);
+                String copyText = String.valueOf(AppUtils.isAdsEnabled ? messageEditText.getText() : english_txtv.getText());
+                if (copyText != null && !copyText.equalsIgnoreCase("")) {
+                    com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.copyToClipboard(context4, "Sentense", copyText);
                 } else {
                     com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.showToast(context4, "Nothing to copy");
                 }
@@ -469,10 +470,13 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
+        adShown = true;
     }
 
     @Override
     public void onResume() {
+        adShown = false;
+        if (!adManager.isLoaded()) adManager.loadAd(false);
         if (com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isTranslating) {
             messageEditText.setText("");
             english_txtv.setText("");
@@ -517,6 +521,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     @Override
     public void onTranslated(String result) {
         if (TextUtils.isEmpty(result)) {
+            progressBar.setVisibility(View.GONE);
             com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.showToast(context4, "No translation found!");
         } else {
             translation = result;
@@ -581,6 +586,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
             PrefsHelper.getInstance(context4).putInt("inter_count", 0);
         } else {
             PrefsHelper.getInstance(context4).putInt("inter_count", interCount + 1);
+            translationReady = false;
             try {
                 Log.i("Translation", translation);
                 Bundle b1 = new Bundle();

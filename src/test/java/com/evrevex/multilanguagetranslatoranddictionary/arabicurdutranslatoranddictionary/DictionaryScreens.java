@@ -161,24 +161,31 @@ final class DictionaryScreens {
         }
 
         static SearchScreen open(DictionariesMain main, Kind kind) throws Exception {
-            SearchScreen screen;
             if (kind.tab < 0) {
                 main.findViewById(kind.button).performClick();
                 Intent intent = nextStartedActivity(main);
                 assertNotNull(kind + ": the button opens nothing", intent);
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-                Activity activity = controller.get();
+                return shown(Robolectric.buildActivity(type, intent).setup().get(), kind);
+            }
+            ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(kind.tab).select();
+            idle();
+            return shown(main, kind);
+        }
+
+        // The dictionary screen the activity shows, once its words are loaded
+        static SearchScreen shown(Activity activity, Kind kind) throws Exception {
+            SearchScreen screen;
+            if (kind.tab < 0) {
                 screen = new SearchScreen(kind, activity, activity, activity.findViewById(android.R.id.content));
             } else {
-                TabLayout tabs = main.findViewById(R.id.tablayout);
-                ViewPager pager = main.findViewById(R.id.viewPager);
-                tabs.getTabAt(kind.tab).select();
-                idle();
+                ViewPager pager = activity.findViewById(R.id.viewPager);
                 assertEquals(kind.tab, pager.getCurrentItem());
-                Fragment fragment = ((ViewPagerAdapter) pager.getAdapter()).getItem(kind.tab);
+                Class<?> type = ((ViewPagerAdapter) pager.getAdapter()).getItem(kind.tab).getClass();
+                Fragment fragment = ((DictionariesMain) activity).getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f.getClass() == type).findFirst().orElseThrow(AssertionError::new);
                 assertTrue(kind + ": the page is not shown", fragment.isResumed() && fragment.getView() != null);
-                screen = new SearchScreen(kind, main, fragment, fragment.getView());
+                screen = new SearchScreen(kind, activity, fragment, fragment.getView());
             }
             TestSupport.waitFor(() -> screen.results().getAdapter() != null);
             idle();

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,9 +21,13 @@ import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatorandd
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.DictionaryScreens.SearchScreen;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.DictionaryScreens.Words;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
@@ -168,6 +173,41 @@ public class DictionarySearchTest {
             assertEquals(what, View.GONE, screen.notFoundPanel().getVisibility());
             assertEquals(what, View.VISIBLE, screen.results().getVisibility());
             assertEquals(what, Words.count(kind.dic), screen.rows().size());
+        }
+    }
+
+    @Test
+    public void textKeptThroughARotationWhileTheWordsLoadFiltersTheListOnceTheyAre() throws Exception {
+        Object[][] rotations = {
+                {ENG_ARABIC_URDU_SCREEN, "english", "bo"},
+                {ENG_ARABIC_SCREEN, "english", "wo"},
+                {ENG_URDU_SCREEN, "english", "s"},
+                {ENG_ARABIC_TAB, "english", "br"},
+                {ENG_URDU_TAB, "english", "d"},
+                {ARABIC_URDU_TAB, "arabic", "ك"},
+        };
+        for (Object[] rotation : rotations) {
+            Kind kind = (Kind) rotation[0];
+            String typed = (String) rotation[2];
+            DictionariesMain main = DictionaryScreens.openDictionariesMain();
+            ActivityController<? extends Activity> controller;
+            if (kind.tab < 0) {
+                main.findViewById(kind.button).performClick();
+                Intent intent = DictionaryScreens.nextStartedActivity(main);
+                controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            } else {
+                controller = Robolectric.buildActivity(DictionariesMain.class, main.getIntent()).setup();
+                ((TabLayout) controller.get().findViewById(R.id.tablayout)).getTabAt(kind.tab).select();
+                DictionaryScreens.idle();
+            }
+            SearchScreen.shown(controller.get(), kind).field().setText(typed);
+
+            controller.recreate();   // the words load again while the field gets its text back
+            SearchScreen rotated = SearchScreen.shown(controller.get(), kind);
+            assertEquals(kind.toString(), typed, rotated.text());
+            List<String> expected = new ArrayList<>();
+            for (Map<String, String> entry : Words.startingWith(kind.dic, (String) rotation[1], typed)) expected.add(entry.get(rotation[1]));
+            assertEquals(kind.toString(), expected, rotated.words());
         }
     }
 

@@ -47,11 +47,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.core.listeners.InterstitialAdListener;
 import dictionary.core.prefs.PrefsHelper;
 
 // The translator screens, through the app's own TranslationTask against the stand-in server (stubs/translate_server.py).
@@ -293,7 +296,60 @@ public class TranslatorTest {
         assertFalse(HistoryDatabase.getInstance(first).contains("bad day"));
     }
 
+    @Test
+    public void eachScreenCopiesItsFieldAndOpensTheMeaningOnlyOnceWhateverTheAdReportsLater() throws Exception {
+        for (Object[] screen : allScreens()) {
+            Activity host = (Activity) screen[0];
+            View view = (View) screen[1];
+            ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("text", "something else"));
+            EditText english = view.findViewById(R.id.english_txt);
+            english.setText("good day");
+            view.findViewById(R.id.copy_imgbtn).performClick();
+            assertEquals(screen[2].getClass().getSimpleName(), "good day", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+            PrefsHelper.getInstance(host).putInt("inter_count", 0);   // no interstitial due: the meaning opens at once
+            translate(host, view, null);
+            ((InterstitialAdListener) screen[2]).onAdFailedToLoad();
+            ((InterstitialAdListener) screen[2]).onAdClosed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(screen[2].getClass().getSimpleName(), shadowOf(host).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void eachScreenHidesItsSpinnerWhenNoTranslationComes() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppUtils.translationUrl = "http://localhost:" + closed.getLocalPort() + "/translate?sl=##&tl=**&q=";
+        }
+        for (Object[] screen : allScreens()) {
+            View view = (View) screen[1];
+            ShadowToast.reset();
+            ((EditText) view.findViewById(R.id.english_txt)).setText("good day");
+            view.findViewById(R.id.translate_btn).performClick();
+            assertEquals(View.VISIBLE, view.findViewById(R.id.progress_bar).getVisibility());
+            TestSupport.waitFor(() -> "No translation found!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(screen[2].getClass().getSimpleName(), View.GONE, view.findViewById(R.id.progress_bar).getVisibility());
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    // The three tabs and the three standalone translators: {host activity, the screen's view, the screen}
+    private static List<Object[]> allScreens() {
+        List<Object[]> screens = new ArrayList<>();
+        TranslatorMain main = Robolectric.buildActivity(TranslatorMain.class).setup().get();
+        Class<?>[] tabs = {EnglishArabicTFragment.class, EnglishUrduTFragment.class, UrduArabicTFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            View tab = openTab(main, i, tabs[i].asSubclass(Fragment.class));
+            screens.add(new Object[]{main, tab, fragment(main, tabs[i].asSubclass(Fragment.class))});
+        }
+        for (Class<? extends Activity> type : Arrays.asList(TranslatorActivity.class, TranslatorEnglishToArabic.class, TranslatorUrduToArabic.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            screens.add(new Object[]{screen, content(screen), screen});
+        }
+        return screens;
+    }
 
     // Types text into the screen's visible field (null: keep what is there), presses Translate and opens the MeaningActivity it starts
     private MeaningActivity translate(Activity host, View screen, String text) throws Exception {
