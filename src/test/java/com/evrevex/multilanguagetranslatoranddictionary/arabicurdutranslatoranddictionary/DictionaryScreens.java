@@ -162,15 +162,20 @@ final class DictionaryScreens {
 
         static SearchScreen open(DictionariesMain main, Kind kind) throws Exception {
             if (kind.tab < 0) {
-                main.findViewById(kind.button).performClick();
-                Intent intent = nextStartedActivity(main);
-                assertNotNull(kind + ": the button opens nothing", intent);
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                return shown(Robolectric.buildActivity(type, intent).setup().get(), kind);
+                return shown(startActivity(main, kind).get(), kind);
             }
             ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(kind.tab).select();
             idle();
             return shown(main, kind);
+        }
+
+        // Starts the activity that the DictionariesMain button of that kind opens
+        static ActivityController<? extends Activity> startActivity(DictionariesMain main, Kind kind) throws Exception {
+            main.findViewById(kind.button).performClick();
+            Intent intent = nextStartedActivity(main);
+            assertNotNull(kind + ": the button opens nothing", intent);
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup();
         }
 
         // The dictionary screen the activity shows, once its words are loaded

@@ -21,8 +21,6 @@ import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatorandd
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.DictionaryScreens.SearchScreen;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.DictionaryScreens.Words;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -189,18 +187,11 @@ public class DictionarySearchTest {
         for (Object[] rotation : rotations) {
             Kind kind = (Kind) rotation[0];
             String typed = (String) rotation[2];
-            DictionariesMain main = DictionaryScreens.openDictionariesMain();
-            ActivityController<? extends Activity> controller;
-            if (kind.tab < 0) {
-                main.findViewById(kind.button).performClick();
-                Intent intent = DictionaryScreens.nextStartedActivity(main);
-                controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            } else {
-                controller = Robolectric.buildActivity(DictionariesMain.class, main.getIntent()).setup();
-                ((TabLayout) controller.get().findViewById(R.id.tablayout)).getTabAt(kind.tab).select();
-                DictionaryScreens.idle();
-            }
-            SearchScreen.shown(controller.get(), kind).field().setText(typed);
+            ActivityController<? extends Activity> controller = kind.tab < 0
+                    ? SearchScreen.startActivity(DictionaryScreens.openDictionariesMain(), kind)
+                    : Robolectric.buildActivity(DictionariesMain.class).setup();
+            SearchScreen screen = kind.tab < 0 ? SearchScreen.shown(controller.get(), kind) : SearchScreen.open((DictionariesMain) controller.get(), kind);
+            screen.field().setText(typed);
 
             controller.recreate();   // the words load again while the field gets its text back
             SearchScreen rotated = SearchScreen.shown(controller.get(), kind);
