@@ -441,9 +441,9 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                 mKeyboardView.setVisibility(View.GONE);
                 english_txtv.setText("");
 
-                AppUtils.isAdsEnabled = false;
+                AppUtils.toLanguageSelected = false;
                 isArabicSource = false;
-                AppUtils.isNotificationsEnabled = false;
+                AppUtils.customKeyboardActive = false;
 
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
@@ -456,7 +456,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
             case R.id.to_text:
                 hideKeyboard(context);
                 showCustomKeyboard();
-                AppUtils.isNotificationsEnabled = true;
+                AppUtils.customKeyboardActive = true;
 
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                 messageEditText.setText("");
                 messageEditText.findFocus();
 
-                AppUtils.isAdsEnabled = true;
+                AppUtils.toLanguageSelected = true;
                 isArabicSource = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));

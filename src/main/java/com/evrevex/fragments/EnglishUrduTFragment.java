@@ -433,9 +433,9 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
                  */
 
                 english_txtv.setText("");
-                AppUtils.isAdsEnabled = false;
+                AppUtils.toLanguageSelected = false;
                 urduMode = false;
-                AppUtils.isNotificationsEnabled = false;
+                AppUtils.customKeyboardActive = false;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
@@ -453,12 +453,12 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
 
                 hideKeyboard(context);
                 showCustomKeyboard();
-                AppUtils.isNotificationsEnabled = true;
+                AppUtils.customKeyboardActive = true;
                 english_txtv.setVisibility(View.GONE);
                 urduTxt.setVisibility(View.VISIBLE);
                 urduTxt.setText("");
                 urduTxt.findFocus();
-                AppUtils.isAdsEnabled = true;
+                AppUtils.toLanguageSelected = true;
                 urduMode = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));

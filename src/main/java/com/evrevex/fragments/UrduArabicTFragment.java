@@ -40,6 +40,7 @@ import com.evrevex.helper.InterstitialAdManager;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.KeyboardInputListener;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.MeaningActivity;
+import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.TranslationTask;
 import com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.TranslatorUrduToArabic;
 
@@ -52,32 +53,32 @@ import java.util.Locale;
 public class UrduArabicTFragment extends Fragment implements View.OnClickListener, InterstitialAdListener, TranslationTask.TranslationCallback {
 
 
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.mic_btn)
+    @BindView(R.id.mic_btn)
     ImageButton spekingBtn;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.language_change_btn)
+    @BindView(R.id.language_change_btn)
     ImageButton languageChanged_Btn;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.translate_btn)
+    @BindView(R.id.translate_btn)
     Button translationBtn;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.clear_imgbtn)
+    @BindView(R.id.clear_imgbtn)
     ImageButton clear_ImgBtn;
     ImageButton copyButton;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.paste_imgbtn)
+    @BindView(R.id.paste_imgbtn)
     ImageButton paste_imgBtn;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.english_txt)
+    @BindView(R.id.english_txt)
     EditText english_txtv;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.urdu_txt)
+    @BindView(R.id.urdu_txt)
     EditText messageEditText;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.from_text)
+    @BindView(R.id.from_text)
     TextView fromLanguage_txtv;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.to_text)
+    @BindView(R.id.to_text)
     TextView toLanguage_txtv;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.keyboardView)
+    @BindView(R.id.keyboardView)
     CustomKeyboardView mKeyboardView;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.sentense_Layout)
+    @BindView(R.id.sentense_Layout)
     RelativeLayout senstenseLayout;
     String fromLanguage = "";
     String toLanguage = "";
@@ -101,23 +102,23 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.layout.fragment_arabic_urdu_t, container, false);
+        View view = inflater.inflate(R.layout.fragment_arabic_urdu_t, container, false);
         context = getActivity();
-        spekingBtn = view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.mic_btn);
-        translationBtn = view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.translate_btn);
-        languageChanged_Btn = view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.language_change_btn);
-        english_txtv = (EditText) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.english_txt);
-        messageEditText = (EditText) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.urdu_txt);
-        senstenseLayout = (RelativeLayout) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.sentense_Layout);
-        fromLanguage_txtv = (TextView) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.from_text);
-        toLanguage_txtv = (TextView) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.to_text);
+        spekingBtn = view.findViewById(R.id.mic_btn);
+        translationBtn = view.findViewById(R.id.translate_btn);
+        languageChanged_Btn = view.findViewById(R.id.language_change_btn);
+        english_txtv = (EditText) view.findViewById(R.id.english_txt);
+        messageEditText = (EditText) view.findViewById(R.id.urdu_txt);
+        senstenseLayout = (RelativeLayout) view.findViewById(R.id.sentense_Layout);
+        fromLanguage_txtv = (TextView) view.findViewById(R.id.from_text);
+        toLanguage_txtv = (TextView) view.findViewById(R.id.to_text);
 
-        mKeyboardView = (CustomKeyboardView) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.keyboardView);
-        progressBar = (ProgressBar) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.progress_bar);
+        mKeyboardView = (CustomKeyboardView) view.findViewById(R.id.keyboardView);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
 
-        copyButton = (ImageButton) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.copy_imgbtn);
-        clear_ImgBtn = (ImageButton) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.clear_imgbtn);
-        paste_imgBtn = (ImageButton) view.findViewById(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.paste_imgbtn);
+        copyButton = (ImageButton) view.findViewById(R.id.copy_imgbtn);
+        clear_ImgBtn = (ImageButton) view.findViewById(R.id.clear_imgbtn);
+        paste_imgBtn = (ImageButton) view.findViewById(R.id.paste_imgbtn);
 
 
         androidx.core.widget.ImageViewCompat.setImageTintList(copyButton, ColorStateList.valueOf(Color.rgb(40, 110, 152)));
@@ -125,7 +126,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
         androidx.core.widget.ImageViewCompat.setImageTintList(paste_imgBtn, ColorStateList.valueOf(Color.rgb(40, 110, 152)));
 
         interstitialAd = new InterstitialAdManager(context);
-        interstitialAd.setAdUnitId(getString(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.string.admob_interstitial_id));
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd(false);
         spekingBtn.setOnClickListener(this);
@@ -226,7 +227,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
         mKeyboardView.setRight(0);
         View.OnTouchListener keyboardTouchListener;
         if (mode == 1) {
-            keyboard = new Keyboard(context, com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.xml.qwerty);
+            keyboard = new Keyboard(context, R.xml.qwerty);
             mKeyboardView.setOnKeyboardActionListener(new KeyboardInputListener(getActivity(), english_txtv, mKeyboardView));
             keyboardTouchListener = new View.OnTouchListener() {
                 @Override
@@ -249,7 +250,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                 }
             };
         } else {
-            keyboard = new Keyboard(context, com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.xml.qwerty_arabic);
+            keyboard = new Keyboard(context, R.xml.qwerty_arabic);
             mKeyboardView.setOnKeyboardActionListener(new TranslatorUrduToArabic.KeyboardListener(getActivity(), messageEditText, mKeyboardView));
             keyboardTouchListener = new View.OnTouchListener() {
                 @Override
@@ -283,7 +284,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
 
     private void showKeyboard() {
         if (mKeyboardView.getVisibility() == View.INVISIBLE) {
-            final Animation animation = AnimationUtils.loadAnimation(context, com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.layout.slide_from_bottom);
+            final Animation animation = AnimationUtils.loadAnimation(context, R.layout.slide_from_bottom);
             mKeyboardView.showWithAnimation(animation);
         }
     }
@@ -351,15 +352,15 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.mic_btn:
+            case R.id.mic_btn:
                 startSpeechRecognition();
                 break;
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.language_change_btn:
+            case R.id.language_change_btn:
                 if (fromLanguage_txtv.getText().toString().equalsIgnoreCase("اردو")) {
                     isArabicSource = true;
                     setKeyboardLayout(2);
-                    fromLanguage_txtv.setText(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.string.arabic);
-                    toLanguage_txtv.setText(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.string.urdu);
+                    fromLanguage_txtv.setText(R.string.arabic);
+                    toLanguage_txtv.setText(R.string.urdu);
                     english_txtv.setVisibility(View.GONE);
                     messageEditText.setVisibility(View.VISIBLE);
                     messageEditText.setText("");
@@ -367,15 +368,15 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                 } else {
                     isArabicSource = false;
                     setKeyboardLayout(1);
-                    fromLanguage_txtv.setText(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.string.urdu);
-                    toLanguage_txtv.setText(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.string.arabic);
+                    fromLanguage_txtv.setText(R.string.urdu);
+                    toLanguage_txtv.setText(R.string.arabic);
                     english_txtv.setVisibility(View.VISIBLE);
                     messageEditText.setVisibility(View.GONE);
                     english_txtv.setText("");
                     english_txtv.findFocus();
                 }
                 break;
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.translate_btn:
+            case R.id.translate_btn:
                 if (isArabicSource) {
                     if (String.valueOf(messageEditText.getText()).equals("")) {
                         AppUtils.showToast(context, "لا توجد كلمة أو عبارة للترجمة");
@@ -397,28 +398,28 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                 }
 
                 break;
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.urdu_txt:
+            case R.id.urdu_txt:
                 hideKeyboard(context);
                 setKeyboardLayout(2);
                 break;
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.english_txt:
+            case R.id.english_txt:
                 hideKeyboard(context);
                 setKeyboardLayout(1);
                 break;
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.clear_imgbtn:
+            case R.id.clear_imgbtn:
                 if (isArabicSource)
                     messageEditText.setText("");
                 else
                     english_txtv.setText("");
                 break;
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.copy_imgbtn:
+            case R.id.copy_imgbtn:
                 String copyText = String.valueOf(isArabicSource ? messageEditText.getText() : english_txtv.getText());
                 if (copyText != null && !copyText.equalsIgnoreCase("")) {
                     AppUtils.copyToClipboard(context, "Sentense", copyText);
                 } else
                     AppUtils.showToast(context, "Nothing to copy");
                 break;
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.paste_imgbtn:
+            case R.id.paste_imgbtn:
                 String clipText = AppUtils.getClipboardText(context);
                 if (clipText != null && !clipText.equalsIgnoreCase("")) {
                     if (isArabicSource)
@@ -428,29 +429,29 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                 } else
                     AppUtils.showToast(context, "Noting to paste here");
                 break;
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.from_text:
+            case R.id.from_text:
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.requestFocus();
                 setKeyboardLayout(2);
-                AppUtils.isNotificationsEnabled = true;
+                AppUtils.customKeyboardActive = true;
                 isArabicSource = true;
-                fromLanguage_txtv.setTextColor(getResources().getColor(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.color.colorPrimaryDark));
-                fromLanguage_txtv.setBackground(getResources().getDrawable(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.drawable.border_bg_filled_grey));
-                toLanguage_txtv.setTextColor(getResources().getColor(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.color.white));
-                toLanguage_txtv.setBackground(getResources().getDrawable(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.drawable.border_bg_filled));
+                fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
+                toLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
+                toLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
                 break;
-            case com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.id.to_text:
+            case R.id.to_text:
                 english_txtv.setVisibility(View.VISIBLE);
                 messageEditText.setVisibility(View.GONE);
                 setKeyboardLayout(1);
                 english_txtv.setText("");
                 isArabicSource = false;
-                AppUtils.isNotificationsEnabled = false;
-                fromLanguage_txtv.setTextColor(getResources().getColor(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.color.white));
-                fromLanguage_txtv.setBackground(getResources().getDrawable(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.drawable.border_bg_filled));
-                toLanguage_txtv.setTextColor(getResources().getColor(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.color.colorPrimaryDark));
-                toLanguage_txtv.setBackground(getResources().getDrawable(com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.R.drawable.border_bg_filled_grey));
+                AppUtils.customKeyboardActive = false;
+                fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
+                fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
+                toLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                toLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
                 break;
         }
     }

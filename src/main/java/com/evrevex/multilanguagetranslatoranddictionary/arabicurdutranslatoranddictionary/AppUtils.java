@@ -29,12 +29,12 @@ public class AppUtils {
     public static boolean isFirstRun;
 
     public static String defaultText = "";
-    public static boolean isNotificationsEnabled = false;
+    public static boolean customKeyboardActive = false;
     public static int defaultRequestCode = 1212;
 
     public static String shareSubject = "", shareMessage = "";
-    public static String marketLink1 = "";
-    public static String marketLink2 = "";
+    public static String marketLink = "";
+    public static String marketWebLink = "";
     public static String notifMessage = "";
     public static String notifTitle = "";
     public static String notifDialogTitle = "";
@@ -45,7 +45,7 @@ public class AppUtils {
     public static Locale currentLocale;
     public static String translationUrl = "";
     public static String lastError = "";
-    public static boolean isAdsEnabled = false;
+    public static boolean toLanguageSelected = false;
     public static boolean isDarkMode = false;
 
     public static boolean isTranslating = false;
@@ -101,8 +101,8 @@ public class AppUtils {
     public static void loadShareStrings(Context context) {
         shareSubject = context.getResources().getString(R.string.share_subject);
         shareMessage = context.getResources().getString(R.string.share_message) + context.getPackageName();
-        marketLink1 = context.getResources().getString(R.string.market_link1) + context.getPackageName();
-        marketLink2 = context.getResources().getString(R.string.market_link2) + context.getPackageName();
+        marketLink = context.getResources().getString(R.string.market_link1) + context.getPackageName();
+        marketWebLink = context.getResources().getString(R.string.market_link2) + context.getPackageName();
         moreAppsLink = context.getResources().getString(R.string.moreAppsLink);
         privacyPolicyLink = context.getResources().getString(R.string.privacyPolicyLink);
         notifMessage = context.getResources().getString(R.string.notif_message);

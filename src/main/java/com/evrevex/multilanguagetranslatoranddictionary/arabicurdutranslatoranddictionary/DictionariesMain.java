@@ -87,14 +87,14 @@ public class DictionariesMain extends BaseActivity implements DialogListener, Vi
         try {
             Intent intent = new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(AppUtils.marketLink1)
+                    Uri.parse(AppUtils.marketLink)
             );
             startActivity(intent);
         } catch (
                 ActivityNotFoundException ex) {
             Intent intent = new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(AppUtils.marketLink2)
+                    Uri.parse(AppUtils.marketWebLink)
             );
             startActivity(intent);
         }

@@ -87,10 +87,10 @@ public class HomeActivity
     private void openRateApp() {
         try {
             startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(AppUtils.marketLink1)));
+                    Uri.parse(AppUtils.marketLink)));
         } catch (ActivityNotFoundException e1) {
             startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(AppUtils.marketLink2)));
+                    Uri.parse(AppUtils.marketWebLink)));
         }
     }
 
@@ -102,7 +102,7 @@ public class HomeActivity
         String engWord = list.get(wordDayNo).getEnglishWord();
         String arabicMeaning = list.get(wordDayNo).getArabicWord();
         String urduMeaning = list.get(wordDayNo).getUrduWord();
-        final String shareText = "Word: " + engWord + "\n\n" + "\u0627\u0644\u0645\u0639\u0646\u0649:" + arabicMeaning + "\n\n" + "\u0645\u0639\u0646\u06cc:" + urduMeaning + "\n\n" + "App Link:\n" + AppUtils.marketLink2;
+        final String shareText = "Word: " + engWord + "\n\n" + "\u0627\u0644\u0645\u0639\u0646\u0649:" + arabicMeaning + "\n\n" + "\u0645\u0639\u0646\u06cc:" + urduMeaning + "\n\n" + "App Link:\n" + AppUtils.marketWebLink;
         share_word.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,7 +43,7 @@ import java.util.Locale;
 
 public class TranslatorActivity extends BaseActivity implements View.OnClickListener, TranslationTask.TranslationCallback, InterstitialAdListener {
 
-    Context context2;
+    Context activityContext;
     @BindView(R.id.language_change_btn)
     ImageButton languageChanged_Btn;
 
@@ -107,7 +107,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        context2 = TranslatorActivity.this;
+        activityContext = TranslatorActivity.this;
 
         // Setup button colors
         int col = Color.rgb(40, 110, 152);
@@ -131,7 +131,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         }
 
         // Initialize and load Admob InterstitialAd
-        adManager = new InterstitialAdManager(context2);
+        adManager = new InterstitialAdManager(activityContext);
         adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
         adManager.setAdListener(TranslatorActivity.this);
         adManager.loadAd(false);
@@ -148,7 +148,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         mKeyboardView.setPreviewEnabled(false);
         mKeyboardView.setLeft(0);
         mKeyboardView.setRight(0);
-        keyboard = new Keyboard(context2, R.xml.qwerty);
+        keyboard = new Keyboard(activityContext, R.xml.qwerty);
 
         showKeyboardWithAnimation();
         mKeyboardView.setVisibility(View.VISIBLE);
@@ -191,9 +191,9 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
             case 1220: {
                 if (resultCode == RESULT_OK && null != data) {
                     ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                    if (AppUtils.isAdsEnabled) {
+                    if (AppUtils.toLanguageSelected) {
                         messageEditText.append(AppUtils.capitalize(result.get(0) + "") + " ");
-                        hideKeyboard(context2);
+                        hideKeyboard(activityContext);
                     } else {
                         english_txtv.append(AppUtils.capitalize(result.get(0) + "") + " ");
                     }
@@ -210,21 +210,21 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
 
             case R.id.to_text:
-                hideKeyboard(context2);
+                hideKeyboard(activityContext);
                 setupCustomKeyboard();
-                AppUtils.isNotificationsEnabled = true;
+                AppUtils.customKeyboardActive = true;
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.setText("");
                 messageEditText.findFocus();
-                AppUtils.isAdsEnabled = true;
+                AppUtils.toLanguageSelected = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 toLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
                 break;
             case R.id.from_text:
-                hideKeyboard(context2);
+                hideKeyboard(activityContext);
                 english_txtv.post(new Runnable() {
                     @Override
                     public void run() {
@@ -237,8 +237,8 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 messageEditText.setVisibility(View.GONE);
                 mKeyboardView.setVisibility(View.GONE);
                 english_txtv.setText("");
-                AppUtils.isAdsEnabled = false;
-                AppUtils.isNotificationsEnabled = false;
+                AppUtils.toLanguageSelected = false;
+                AppUtils.customKeyboardActive = false;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
@@ -254,21 +254,21 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
             case R.id.sentense_Layout:
 
-                if (AppUtils.isAdsEnabled) {
-                    if (AppUtils.isAdsEnabled && !AppUtils.isNotificationsEnabled) {
+                if (AppUtils.toLanguageSelected) {
+                    if (AppUtils.toLanguageSelected && !AppUtils.customKeyboardActive) {
                         fromLanguage_txtv.setText(R.string.urdu);
                         toLanguage_txtv.setText(R.string.english);
                         english_txtv.setVisibility(View.GONE);
                         messageEditText.setVisibility(View.VISIBLE);
                         messageEditText.requestFocus();
                         setupCustomKeyboard();
-                        AppUtils.isNotificationsEnabled = true;
-                        AppUtils.isAdsEnabled = true;
+                        AppUtils.customKeyboardActive = true;
+                        AppUtils.toLanguageSelected = true;
 
 
                     }
                 } else {
-                    if (!AppUtils.isAdsEnabled) {
+                    if (!AppUtils.toLanguageSelected) {
                         fromLanguage_txtv.setText(R.string.english);
                         toLanguage_txtv.setText(R.string.urdu);
                         english_txtv.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                         english_txtv.requestFocus();
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-                        AppUtils.isAdsEnabled = false;
+                        AppUtils.toLanguageSelected = false;
 
                     }
 
@@ -288,51 +288,51 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 break;
             // Handle copy button
             case R.id.copy_imgbtn:
-                String copyText = String.valueOf(AppUtils.isAdsEnabled ? messageEditText.getText() : english_txtv.getText());
+                String copyText = String.valueOf(AppUtils.toLanguageSelected ? messageEditText.getText() : english_txtv.getText());
                 if (copyText != null && !copyText.equalsIgnoreCase("")) {
-                    AppUtils.copyToClipboard(context2, "Sentense", copyText);
+                    AppUtils.copyToClipboard(activityContext, "Sentense", copyText);
                 } else {
-                    AppUtils.showToast(context2, "Nothing to copy");
+                    AppUtils.showToast(activityContext, "Nothing to copy");
                 }
                 break;
 
             // Handle clear button
             case R.id.clear_imgbtn:
-                EditText edittext = AppUtils.isAdsEnabled ? messageEditText : english_txtv;
+                EditText edittext = AppUtils.toLanguageSelected ? messageEditText : english_txtv;
                 edittext.setText("");
                 break;
 
             case R.id.language_change_btn:
-                if (!AppUtils.isAdsEnabled) {
+                if (!AppUtils.toLanguageSelected) {
                 }
                 break;
 
             case R.id.paste_imgbtn:
-                String clipboardText = AppUtils.getClipboardText(context2);
+                String clipboardText = AppUtils.getClipboardText(activityContext);
 
                 if (clipboardText != null && !clipboardText.equalsIgnoreCase("")) {
-                    EditText edittext2 = AppUtils.isAdsEnabled ? messageEditText : english_txtv;
+                    EditText edittext2 = AppUtils.toLanguageSelected ? messageEditText : english_txtv;
                     edittext2.setText(clipboardText);
 
                 } else {
-                    AppUtils.showToast(context2, "Noting to paste here");
+                    AppUtils.showToast(activityContext, "Noting to paste here");
                 }
                 break;
             case R.id.urdu_txt:
-                hideKeyboard(context2);
+                hideKeyboard(activityContext);
                 setupCustomKeyboard();
                 break;
             case R.id.translate_btn:
-                String translateMessage = String.valueOf(AppUtils.isAdsEnabled ? messageEditText.getText() : english_txtv.getText());
+                String translateMessage = String.valueOf(AppUtils.toLanguageSelected ? messageEditText.getText() : english_txtv.getText());
                 if (translateMessage.equals("")) {
-                    AppUtils.showToast(context2, AppUtils.isAdsEnabled ? "\u062a\u0631\u062c\u0645\u06c1 \u06a9\u06d2 \u0644\u0626\u06d2 \u06a9\u0648\u0626\u06cc \u0644\u0641\u0638 \u06cc\u0627 \u062c\u0645\u0644\u06c1 \u0645\u0648\u062c\u0648\u062f \u0646\u06c1\u06cc\u06ba \u06c1\u06d2" : "There is no word or sentnce for transalation");
+                    AppUtils.showToast(activityContext, AppUtils.toLanguageSelected ? "\u062a\u0631\u062c\u0645\u06c1 \u06a9\u06d2 \u0644\u0626\u06d2 \u06a9\u0648\u0626\u06cc \u0644\u0641\u0638 \u06cc\u0627 \u062c\u0645\u0644\u06c1 \u0645\u0648\u062c\u0648\u062f \u0646\u06c1\u06cc\u06ba \u06c1\u06d2" : "There is no word or sentnce for transalation");
                 } else {
-                    if (AppUtils.isNetworkAvailable(context2)) {
-                        sourceText = AppUtils.isAdsEnabled ? String.valueOf(messageEditText.getText()) : String.valueOf(english_txtv.getText());
+                    if (AppUtils.isNetworkAvailable(activityContext)) {
+                        sourceText = AppUtils.toLanguageSelected ? String.valueOf(messageEditText.getText()) : String.valueOf(english_txtv.getText());
                         progressBar.setVisibility(View.VISIBLE);
                         startTranslation();
                     } else {
-                        AppUtils.showToast(context2, "Please connect internet");
+                        AppUtils.showToast(activityContext, "Please connect internet");
                     }
                 }
                 break;
@@ -340,7 +340,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     }
     private void showKeyboardWithAnimation() {
         if (mKeyboardView.getVisibility() == View.GONE) {
-            Animation anim = AnimationUtils.loadAnimation(context2, R.layout.slide_from_bottom);
+            Animation anim = AnimationUtils.loadAnimation(activityContext, R.layout.slide_from_bottom);
             mKeyboardView.showWithAnimation(anim);
         }
     }
@@ -365,7 +365,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
             messageEditText.setText("");
             english_txtv.setText("");
             AppUtils.isTranslating = false;
-            if (AppUtils.isAdsEnabled) {
+            if (AppUtils.toLanguageSelected) {
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.findFocus();
@@ -387,12 +387,12 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppUtils.isAdsEnabled ? "ur-PK" : "en-US");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppUtils.toLanguageSelected ? "ur-PK" : "en-US");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech Prompt");
         try {
             startActivityForResult(intent, 1220);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context2, "Speech Not Supported", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activityContext, "Speech Not Supported", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -400,12 +400,12 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     public void onTranslated(String translatedText) {
         if (TextUtils.isEmpty(translatedText)) {
             progressBar.setVisibility(View.GONE);
-            AppUtils.showToast(context2, "No translation found!");
+            AppUtils.showToast(activityContext, "No translation found!");
         } else {
             this.translatedText = translatedText;
             translationReady = true;
             //Show meaning activity
-            showMeaning(PrefsHelper.getInstance(context2).getInt("inter_count", 0));
+            showMeaning(PrefsHelper.getInstance(activityContext).getInt("inter_count", 0));
         }
     }
 
@@ -416,9 +416,9 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
 
     private void startTranslation() {
-        TranslationTask translationTask = new TranslationTask(context2, this);
+        TranslationTask translationTask = new TranslationTask(activityContext, this);
 
-        if (AppUtils.isAdsEnabled) {
+        if (AppUtils.toLanguageSelected) {
             fromLanguage = "Urdu";
             toLanguage = "English";
             AppUtils.defaultLocale = new Locale("ur", "PK");
@@ -436,12 +436,12 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showMeaning(int i) {
-        if (PrefsHelper.getInstance(context2).getInt("inter_count", 0) > 2) {
+        if (PrefsHelper.getInstance(activityContext).getInt("inter_count", 0) > 2) {
             translationReady = true;
             adManager.showAd(false);
-            PrefsHelper.getInstance(context2).putInt("inter_count", 0);
+            PrefsHelper.getInstance(activityContext).putInt("inter_count", 0);
         } else {
-            PrefsHelper.getInstance(context2).putInt("inter_count", i + 1);
+            PrefsHelper.getInstance(activityContext).putInt("inter_count", i + 1);
             translationReady = false;
 
             try {

@@ -71,7 +71,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     Button translationBtn;
     @BindView(R.id.language_change_btn)
     ImageButton languageChanged_Btn;
-    Context context3;
+    Context activityContext;
     String fromLanguage = "", toLanguage = "";
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -103,7 +103,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        context3 = TranslatorEnglishToArabic.this;
+        activityContext = TranslatorEnglishToArabic.this;
         ImageViewCompat.setImageTintList(copy_imgBtn, ColorStateList.valueOf(Color.rgb(40, 110, 152)));
         ImageViewCompat.setImageTintList(clear_ImgBtn, ColorStateList.valueOf(Color.rgb(40, 110, 152)));
         ImageViewCompat.setImageTintList(paste_imgBtn, ColorStateList.valueOf(Color.rgb(40, 110, 152)));
@@ -117,7 +117,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
             mToolbar.setNavigationOnClickListener(v -> onBackPressed());
         }
 
-        adManager = new InterstitialAdManager(context3);
+        adManager = new InterstitialAdManager(activityContext);
         adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
         adManager.setAdListener(this);
         adManager.loadAd(false);
@@ -135,7 +135,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
         mKeyboardView.setLeft(0);
         mKeyboardView.setRight(0);
 
-        keyboard = new Keyboard(context3, R.xml.qwerty_arabic);
+        keyboard = new Keyboard(activityContext, R.xml.qwerty_arabic);
 
         showKeyboardAnimation();
 
@@ -178,11 +178,11 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1220 && resultCode == RESULT_OK && data != null) {
             ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            boolean to = AppUtils.isAdsEnabled;
+            boolean to = AppUtils.toLanguageSelected;
             if (to) {
                 String str = AppUtils.capitalize(text.get(0) + "");
                 messageEditText.append(str + " ");
-                hideSoftKeyboard(context3);
+                hideSoftKeyboard(activityContext);
             } else {
                 String str = AppUtils.capitalize(text.get(0) + "");
                 english_txtv.append(str + " ");
@@ -194,7 +194,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sentense_Layout:
-                if (AppUtils.isAdsEnabled && !AppUtils.isNotificationsEnabled) {
+                if (AppUtils.toLanguageSelected && !AppUtils.customKeyboardActive) {
                     fromLanguage_txtv.setText(R.string.arabic);
                     toLanguage_txtv.setText(R.string.english);
 
@@ -204,9 +204,9 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                     messageEditText.requestFocus();
                     showCustomKeyboard();
 
-                    AppUtils.isNotificationsEnabled = true;
-                    AppUtils.isAdsEnabled = true;
-                } else if (!AppUtils.isAdsEnabled) {
+                    AppUtils.customKeyboardActive = true;
+                    AppUtils.toLanguageSelected = true;
+                } else if (!AppUtils.toLanguageSelected) {
                     fromLanguage_txtv.setText(R.string.english);
                     toLanguage_txtv.setText(R.string.arabic);
 
@@ -217,23 +217,23 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                     english_txtv.requestFocus();
                     InputMethodManager inputMgr = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-                    AppUtils.isAdsEnabled = false;
+                    AppUtils.toLanguageSelected = false;
 
 
                 }
 
                 break;
             case R.id.copy_imgbtn:
-                String copyText = String.valueOf(AppUtils.isAdsEnabled ? messageEditText.getText() : english_txtv.getText());
+                String copyText = String.valueOf(AppUtils.toLanguageSelected ? messageEditText.getText() : english_txtv.getText());
                 if (copyText != null && !copyText.equalsIgnoreCase("")) {
-                    AppUtils.copyToClipboard(context3, "Sentense", copyText);
+                    AppUtils.copyToClipboard(activityContext, "Sentense", copyText);
                 } else {
 
-                    AppUtils.showToast(context3, "Nothing to copy");
+                    AppUtils.showToast(activityContext, "Nothing to copy");
                 }
                 break;
             case R.id.clear_imgbtn:
-                if (AppUtils.isAdsEnabled) {
+                if (AppUtils.toLanguageSelected) {
                     messageEditText.setText("");
                 } else {
                     english_txtv.setText("");
@@ -241,16 +241,16 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.paste_imgbtn:
-                String str = AppUtils.getClipboardText(context3);
+                String str = AppUtils.getClipboardText(activityContext);
                 if (str != null && !str.equalsIgnoreCase("")) {
 
-                    if (AppUtils.isAdsEnabled) {
+                    if (AppUtils.toLanguageSelected) {
                         messageEditText.setText(str);
                     } else {
                         english_txtv.setText(str);
                     }
                 } else {
-                    AppUtils.showToast(context3, "Noting to paste here");
+                    AppUtils.showToast(activityContext, "Noting to paste here");
                 }
 
                 break;
@@ -258,7 +258,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                 startSpeechRecognition();
                 break;
             case R.id.from_text:
-                hideSoftKeyboard(context3);
+                hideSoftKeyboard(activityContext);
 
                 //attempt to launch the keyboard
                 english_txtv.post(new Runnable() {
@@ -273,8 +273,8 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                 messageEditText.setVisibility(View.GONE);
                 mKeyboardView.setVisibility(View.GONE);
                 english_txtv.setText("");
-                AppUtils.isAdsEnabled = false;
-                AppUtils.isNotificationsEnabled = false;
+                AppUtils.toLanguageSelected = false;
+                AppUtils.customKeyboardActive = false;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
@@ -282,19 +282,19 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
 
                 break;
             case R.id.urdu_txt:
-                hideSoftKeyboard(context3);
+                hideSoftKeyboard(activityContext);
                 showCustomKeyboard();
                 break;
 
             case R.id.to_text:
-                hideSoftKeyboard(context3);
+                hideSoftKeyboard(activityContext);
                 showCustomKeyboard();
-                AppUtils.isNotificationsEnabled = true;
+                AppUtils.customKeyboardActive = true;
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.setText("");
                 messageEditText.findFocus();
-                AppUtils.isAdsEnabled = true;
+                AppUtils.toLanguageSelected = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -302,31 +302,31 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.translate_btn:
-                if (AppUtils.isAdsEnabled) {
+                if (AppUtils.toLanguageSelected) {
                     String inputText = String.valueOf(messageEditText.getText());
                     if (inputText.equals("")) {
-                        AppUtils.showToast(context3, "لا توجد كلمة أو عبارة للترجمة");
+                        AppUtils.showToast(activityContext, "لا توجد كلمة أو عبارة للترجمة");
                     } else {
-                        if (AppUtils.isNetworkAvailable(context3)) {
+                        if (AppUtils.isNetworkAvailable(activityContext)) {
                             sentence = String.valueOf(messageEditText.getText());
                             progressBar.setVisibility(View.VISIBLE);
                             startTranslation();
 
                         } else
-                            AppUtils.showToast(context3, "Please connect internet");
+                            AppUtils.showToast(activityContext, "Please connect internet");
                     }
                 } else {
                     String inputText = String.valueOf(english_txtv.getText());
                     if (inputText.equals("")) {
-                        AppUtils.showToast(context3, "There is no word or sentnce for transalation");
+                        AppUtils.showToast(activityContext, "There is no word or sentnce for transalation");
                     } else {
-                        if (AppUtils.isNetworkAvailable(context3)) {
+                        if (AppUtils.isNetworkAvailable(activityContext)) {
                             sentence = String.valueOf(english_txtv.getText());
                             progressBar.setVisibility(View.VISIBLE);
                             startTranslation();
 
                         } else
-                            AppUtils.showToast(context3, "Please connect internet");
+                            AppUtils.showToast(activityContext, "Please connect internet");
                     }
                 }
                 break;
@@ -336,8 +336,8 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
 
     private void startTranslation() {
 
-        TranslationTask task = new TranslationTask(context3, this);
-        if (AppUtils.isAdsEnabled) {
+        TranslationTask task = new TranslationTask(activityContext, this);
+        if (AppUtils.toLanguageSelected) {
             fromLanguage = "Arabic";
             toLanguage = "English";
             AppUtils.defaultLocale = new Locale("ar", "SA");
@@ -359,13 +359,13 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
-                AppUtils.isAdsEnabled ? "ar-SA" : "en-US");
+                AppUtils.toLanguageSelected ? "ar-SA" : "en-US");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech Prompt");
 
         try {
             startActivityForResult(intent, 1220);
         } catch (ActivityNotFoundException a) {
-            Toast.makeText(context3, "Speech Not Supported", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activityContext, "Speech Not Supported", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -389,7 +389,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
             english_txtv.setText("");
             AppUtils.isTranslating = false;
 
-            if (AppUtils.isAdsEnabled) {
+            if (AppUtils.toLanguageSelected) {
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.findFocus();
@@ -409,17 +409,17 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     public void onTranslated(String translation) {
         if (TextUtils.isEmpty(translation)) {
             progressBar.setVisibility(View.GONE);
-            AppUtils.showToast(context3, "No translation found!");
+            AppUtils.showToast(activityContext, "No translation found!");
         } else {
             this.translation = translation;
             meaningPending = true;
             // Every few translations an interstitial is shown before the meaning screen
-            if (PrefsHelper.getInstance(context3).getInt("inter_count", 0) > 2) {
+            if (PrefsHelper.getInstance(activityContext).getInt("inter_count", 0) > 2) {
                 meaningPending = true;
                 adManager.showAd(false);
-                PrefsHelper.getInstance(context3).putInt("inter_count", 0);
+                PrefsHelper.getInstance(activityContext).putInt("inter_count", 0);
             } else {
-                PrefsHelper.getInstance(context3).putInt("inter_count", PrefsHelper.getInstance(context3).getInt("inter_count", 0) + 1);
+                PrefsHelper.getInstance(activityContext).putInt("inter_count", PrefsHelper.getInstance(activityContext).getInt("inter_count", 0) + 1);
                 meaningPending = false;
                 openMeaning();
             }
@@ -477,7 +477,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     //custom keyboard
     private void showKeyboardAnimation() {
         if (mKeyboardView.getVisibility() == View.GONE) {
-            Animation slideUp = AnimationUtils.loadAnimation(context3, R.layout.slide_from_bottom);
+            Animation slideUp = AnimationUtils.loadAnimation(activityContext, R.layout.slide_from_bottom);
             mKeyboardView.showWithAnimation(slideUp);
         }
     }

@@ -73,7 +73,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     @BindView(R.id.keyboardView)
     CustomKeyboardView mKeyboardView;
 
-    Context context4;
+    Context activityContext;
     private Keyboard keyboard;
 
     String fromLanguageName = "";
@@ -105,7 +105,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        context4 = this;
+        activityContext = this;
 
         ImageViewCompat.setImageTintList(copy_imgBtn, ColorStateList.valueOf(Color.rgb(40, 110, 152)));
         ImageViewCompat.setImageTintList(clear_ImgBtn, ColorStateList.valueOf(Color.rgb(40, 110, 152)));
@@ -127,7 +127,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
 
 
         // init ads data
-        adManager = new InterstitialAdManager(context4);
+        adManager = new InterstitialAdManager(activityContext);
         adManager.setAdUnitId(getString(R.string.admob_interstitial_id));
         adManager.setAdListener(this);
     }
@@ -146,7 +146,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
         mKeyboardView.setRight(0);
 
         if (type == 1) {
-            keyboard = new Keyboard(context4, R.xml.qwerty);
+            keyboard = new Keyboard(activityContext, R.xml.qwerty);
             mKeyboardView.setOnKeyboardActionListener(new KeyboardListener(this, english_txtv, mKeyboardView));
 
             english_txtv.setOnTouchListener(new View.OnTouchListener() {
@@ -178,7 +178,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
             });
 
         } else {
-            keyboard = new Keyboard(context4, R.xml.qwerty_arabic);
+            keyboard = new Keyboard(activityContext, R.xml.qwerty_arabic);
             mKeyboardView.setOnKeyboardActionListener(new KeyboardListener(this, messageEditText, mKeyboardView));
             messageEditText.setOnTouchListener(new View.OnTouchListener() {
 
@@ -216,7 +216,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     // Animates the keyboard in only while it is still hidden
     private void showKeyboard() {
         if (mKeyboardView.getVisibility() == View.INVISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(context4, R.layout.slide_from_bottom);
+            Animation animation = AnimationUtils.loadAnimation(activityContext, R.layout.slide_from_bottom);
             mKeyboardView.showWithAnimation(animation);
         }
     }
@@ -308,12 +308,12 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
             case 1220: {
                 if (resultCode == RESULT_OK && null != intent) {
                     ArrayList<String> text = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                    if (com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isAdsEnabled) {
-                        String mySpeech = com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.capitalize(text.get(0) + "");
+                    if (AppUtils.toLanguageSelected) {
+                        String mySpeech = AppUtils.capitalize(text.get(0) + "");
                         messageEditText.append(mySpeech + " ");
-                        this.hideSoftKeyboard(context4);
+                        this.hideSoftKeyboard(activityContext);
                     } else {
-                        String mySpeech = com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.capitalize(text.get(0) + "");
+                        String mySpeech = AppUtils.capitalize(text.get(0) + "");
                         english_txtv.append(mySpeech + " ");
                     }
                 }
@@ -326,13 +326,13 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     private void startSpeechRecognition() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppUtils.isAdsEnabled ? "ar-SA" : "ur-PK");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppUtils.toLanguageSelected ? "ar-SA" : "ur-PK");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech Prompt");
 
         try {
             startActivityForResult(intent, 1220);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context4, "Speech Not Supported", (int) 0).show();
+            Toast.makeText(activityContext, "Speech Not Supported", (int) 0).show();
         }
     }
 
@@ -343,7 +343,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                 startSpeechRecognition();
                 break;
             case R.id.language_change_btn:
-                if (!AppUtils.isAdsEnabled) {
+                if (!AppUtils.toLanguageSelected) {
                     switchKeyboard(2);
                     fromLanguage_txtv.setText(R.string.arabic);
                     toLanguage_txtv.setText(R.string.urdu);
@@ -351,47 +351,47 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                     messageEditText.setVisibility(View.VISIBLE);
                     messageEditText.setText("");
                     messageEditText.findFocus();
-                    com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isAdsEnabled = true;
+                    AppUtils.toLanguageSelected = true;
                 }
                 break;
             case R.id.translate_btn:
-                if (AppUtils.isAdsEnabled) {
+                if (AppUtils.toLanguageSelected) {
                     if (String.valueOf(messageEditText.getText()).equals("")) {
-                        com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.showToast(context4, "لا توجد كلمة أو عبارة للترجمة");
+                        AppUtils.showToast(activityContext, "لا توجد كلمة أو عبارة للترجمة");
                     } else {
-                        if (com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isNetworkAvailable(context4)) {
+                        if (AppUtils.isNetworkAvailable(activityContext)) {
                             sentence = String.valueOf(messageEditText.getText());
                             progressBar.setVisibility(View.VISIBLE);
                             startTranslation();
                         } else {
-                            com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.showToast(context4, "Please connect internet");
+                            AppUtils.showToast(activityContext, "Please connect internet");
                         }
                     }
                 } else {
                     if (String.valueOf(english_txtv.getText()).equals("")) {
-                        com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.showToast(context4, "ترجمہ کے لئے کوئی لفظ یا جملہ موجود نہیں ہے");
+                        AppUtils.showToast(activityContext, "ترجمہ کے لئے کوئی لفظ یا جملہ موجود نہیں ہے");
                     } else {
-                        if (com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isNetworkAvailable(context4)) {
+                        if (AppUtils.isNetworkAvailable(activityContext)) {
                             sentence = String.valueOf(english_txtv.getText());
                             progressBar.setVisibility(View.VISIBLE);
                             startTranslation();
                         } else {
-                            com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.showToast(context4, "Please connect internet");
+                            AppUtils.showToast(activityContext, "Please connect internet");
                         }
                     }
 
                 }
                 break;
             case R.id.english_txt:
-                this.hideSoftKeyboard(context4);
+                this.hideSoftKeyboard(activityContext);
                 switchKeyboard(1);
                 break;
             case R.id.urdu_txt:
-                this.hideSoftKeyboard(context4);
+                this.hideSoftKeyboard(activityContext);
                 switchKeyboard(2);
                 break;
             case R.id.sentense_Layout:
-                if (AppUtils.isAdsEnabled && !AppUtils.isNotificationsEnabled || AppUtils.isAdsEnabled) {
+                if (AppUtils.toLanguageSelected && !AppUtils.customKeyboardActive || AppUtils.toLanguageSelected) {
 
                 } else {
                     fromLanguage_txtv.setText(R.string.urdu);
@@ -400,7 +400,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                     messageEditText.setVisibility(View.GONE);
                     switchKeyboard(2);
                     english_txtv.requestFocus();
-                    com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isAdsEnabled = false;
+                    AppUtils.toLanguageSelected = false;
                 }
                 break;
             case R.id.from_text:
@@ -408,8 +408,8 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.requestFocus();
                 switchKeyboard(2);
-                com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isNotificationsEnabled = true;
-                com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isAdsEnabled = true;
+                AppUtils.customKeyboardActive = true;
+                AppUtils.toLanguageSelected = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
 
@@ -421,8 +421,8 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                 messageEditText.setVisibility(View.GONE);
                 switchKeyboard(1);
                 english_txtv.setText("");
-                com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isAdsEnabled = false;
-                com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isNotificationsEnabled = false;
+                AppUtils.toLanguageSelected = false;
+                AppUtils.customKeyboardActive = false;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
 
@@ -430,27 +430,27 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                 toLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled_grey));
                 break;
             case R.id.paste_imgbtn:
-                String clipboard_txt = com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.getClipboardText(context4);
+                String clipboard_txt = AppUtils.getClipboardText(activityContext);
                 if (clipboard_txt != null && !clipboard_txt.equalsIgnoreCase("")) {
-                    if (AppUtils.isAdsEnabled) {
+                    if (AppUtils.toLanguageSelected) {
                         messageEditText.setText(clipboard_txt);
                     } else {
                         english_txtv.setText(clipboard_txt);
                     }
                 } else {
-                    com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.showToast(context4, "Noting to paste here");
+                    AppUtils.showToast(activityContext, "Noting to paste here");
                 }
                 break;
             case R.id.copy_imgbtn:
-                String copyText = String.valueOf(AppUtils.isAdsEnabled ? messageEditText.getText() : english_txtv.getText());
+                String copyText = String.valueOf(AppUtils.toLanguageSelected ? messageEditText.getText() : english_txtv.getText());
                 if (copyText != null && !copyText.equalsIgnoreCase("")) {
-                    com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.copyToClipboard(context4, "Sentense", copyText);
+                    AppUtils.copyToClipboard(activityContext, "Sentense", copyText);
                 } else {
-                    com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.showToast(context4, "Nothing to copy");
+                    AppUtils.showToast(activityContext, "Nothing to copy");
                 }
                 break;
             case R.id.clear_imgbtn:
-                if (AppUtils.isAdsEnabled) {
+                if (AppUtils.toLanguageSelected) {
                     messageEditText.setText("");
                 } else {
                     english_txtv.setText("");
@@ -477,11 +477,11 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     public void onResume() {
         adShown = false;
         if (!adManager.isLoaded()) adManager.loadAd(false);
-        if (com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isTranslating) {
+        if (AppUtils.isTranslating) {
             messageEditText.setText("");
             english_txtv.setText("");
-            com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isTranslating = false;
-            if (com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isAdsEnabled) {
+            AppUtils.isTranslating = false;
+            if (AppUtils.toLanguageSelected) {
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.findFocus();
@@ -496,21 +496,21 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
 
 
     private void startTranslation() {
-        TranslationTask task = new TranslationTask(context4, this);
-        if (com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.isAdsEnabled) {
+        TranslationTask task = new TranslationTask(activityContext, this);
+        if (AppUtils.toLanguageSelected) {
             fromLanguageName = "Arabic";
             toLanguageName = "Urdu";
 
-            com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.defaultLocale = new Locale("ar", "SA");
-            com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.currentLocale = new Locale("ur", "PK");
+            AppUtils.defaultLocale = new Locale("ar", "SA");
+            AppUtils.currentLocale = new Locale("ur", "PK");
 
             task.setTextAndLanguages(sentence, "ar", "ur");
         } else {
             fromLanguageName = "Urdu";
             toLanguageName = "Arabic";
 
-            com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.currentLocale = new Locale("ar", "SA");
-            com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.defaultLocale = new Locale("ur", "PK");
+            AppUtils.currentLocale = new Locale("ar", "SA");
+            AppUtils.defaultLocale = new Locale("ur", "PK");
 
             task.setTextAndLanguages(sentence, "ur", "ar");
         }
@@ -522,11 +522,11 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     public void onTranslated(String result) {
         if (TextUtils.isEmpty(result)) {
             progressBar.setVisibility(View.GONE);
-            com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary.AppUtils.showToast(context4, "No translation found!");
+            AppUtils.showToast(activityContext, "No translation found!");
         } else {
             translation = result;
             translationReady = true;
-            openMeaningOrAd(PrefsHelper.getInstance(context4).getInt("inter_count", 0));
+            openMeaningOrAd(PrefsHelper.getInstance(activityContext).getInt("inter_count", 0));
         }
     }
 
@@ -580,12 +580,12 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
 
     // Shows an interstitial once the stored counter passes 2, otherwise opens the meaning screen directly
     private void openMeaningOrAd(int interCount) {
-        if (PrefsHelper.getInstance(context4).getInt("inter_count", 0) > 2) {
+        if (PrefsHelper.getInstance(activityContext).getInt("inter_count", 0) > 2) {
             translationReady = true;
             adManager.showAd(false);
-            PrefsHelper.getInstance(context4).putInt("inter_count", 0);
+            PrefsHelper.getInstance(activityContext).putInt("inter_count", 0);
         } else {
-            PrefsHelper.getInstance(context4).putInt("inter_count", interCount + 1);
+            PrefsHelper.getInstance(activityContext).putInt("inter_count", interCount + 1);
             translationReady = false;
             try {
                 Log.i("Translation", translation);

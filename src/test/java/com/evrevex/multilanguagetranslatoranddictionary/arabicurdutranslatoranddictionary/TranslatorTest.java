@@ -81,8 +81,8 @@ public class TranslatorTest {
     @Before
     public void resetAppState() {
         AppUtils.translationUrl = translationUrl;
-        AppUtils.isAdsEnabled = false;
-        AppUtils.isNotificationsEnabled = false;
+        AppUtils.toLanguageSelected = false;
+        AppUtils.customKeyboardActive = false;
         AppUtils.isTranslating = false;
         AppUtils.defaultLocale = null;
         AppUtils.currentLocale = null;
