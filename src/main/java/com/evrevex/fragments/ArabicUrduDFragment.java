@@ -72,7 +72,7 @@ public class ArabicUrduDFragment extends Fragment implements InterstitialAdListe
     WordEntry             selectedWord;
     Intent                intent;
     private boolean       detailPending   = false;
-    private boolean       interstitialShown = false;
+    private boolean       paused = false;
     InterstitialAdManager interstitialAdHelper;
     boolean               urduMode        = false;
     SwitchButton          switchButton;
@@ -261,13 +261,13 @@ public class ArabicUrduDFragment extends Fragment implements InterstitialAdListe
     @Override
     public void onPause() {
         super.onPause();
-        interstitialShown = true;
+        paused = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        interstitialShown = false;
+        paused = false;
         if (!interstitialAdHelper.isLoaded()) interstitialAdHelper.loadAd(false);
     }
 
@@ -364,7 +364,7 @@ public class ArabicUrduDFragment extends Fragment implements InterstitialAdListe
 
     @Override
     public void onAdFailedToLoad() {
-        if (!interstitialShown) interstitialAdHelper.loadAd(false);
+        if (!paused) interstitialAdHelper.loadAd(false);
         if (detailPending) { openDictionaryDetail(); detailPending = false; }
     }
 

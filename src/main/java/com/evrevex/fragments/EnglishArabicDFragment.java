@@ -75,7 +75,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
     Intent intent;
     WordEntry selectedWord;
     SwitchButton languageSwitch;
-    private boolean interstitialShown = false;
+    private boolean paused = false;
 
     private boolean pendingOpen = false;
 
@@ -223,13 +223,13 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
     @Override
     public void onPause() {
         super.onPause();
-        interstitialShown = true;
+        paused = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        interstitialShown = false;
+        paused = false;
         if (!interstitialAds.isLoaded()) interstitialAds.loadAd(false);
     }
 
@@ -355,7 +355,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
     @Override
     public void onAdFailedToLoad() {
         // reload the ad if it failed
-        if (!interstitialShown) {
+        if (!paused) {
             interstitialAds.loadAd(false);
         }
         if (pendingOpen) {

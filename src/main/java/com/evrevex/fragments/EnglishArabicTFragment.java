@@ -60,7 +60,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
     @BindView(R.id.urdu_txt)
     EditText messageEditText;
     @BindView(R.id.sentense_Layout)
-    RelativeLayout senstenseLayout;
+    RelativeLayout sentenceLayout;
 
     @BindView(R.id.from_text)
     TextView fromLanguage_txtv;
@@ -81,7 +81,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
 
     private Keyboard keyboard;
     @BindView(R.id.mic_btn)
-    ImageButton spekingBtn;
+    ImageButton micBtn;
     @BindView(R.id.translate_btn)
     Button translationBtn;
     @BindView(R.id.keyboardView)
@@ -176,14 +176,14 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
         view = inflater.inflate(R.layout.fragment_english_arabic_t, container, false);
         context = getActivity();
         languageChanged_Btn = (ImageButton) view.findViewById(R.id.language_change_btn);
-        spekingBtn = (ImageButton) view.findViewById(R.id.mic_btn);
+        micBtn = (ImageButton) view.findViewById(R.id.mic_btn);
 
         translationBtn = (Button) view.findViewById(R.id.translate_btn);
         languageChanged_Btn = (ImageButton) view.findViewById(R.id.language_change_btn);
 
         english_txtv = (EditText) view.findViewById(R.id.english_txt);
         messageEditText = (EditText) view.findViewById(R.id.urdu_txt);
-        senstenseLayout = (RelativeLayout) view.findViewById(R.id.sentense_Layout);
+        sentenceLayout = (RelativeLayout) view.findViewById(R.id.sentense_Layout);
 
         fromLanguage_txtv = (TextView) view.findViewById(R.id.from_text);
         toLanguage_txtv = (TextView) view.findViewById(R.id.to_text);
@@ -206,12 +206,12 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
 
 
         languageChanged_Btn.setOnClickListener(this);
-        spekingBtn.setOnClickListener(this);
+        micBtn.setOnClickListener(this);
         translationBtn.setOnClickListener(this);
         languageChanged_Btn.setOnClickListener(this);
         english_txtv.setOnClickListener(this);
         messageEditText.setOnClickListener(this);
-        senstenseLayout.setOnClickListener(this);
+        sentenceLayout.setOnClickListener(this);
         fromLanguage_txtv.setOnClickListener(this);
         toLanguage_txtv.setOnClickListener(this);
 

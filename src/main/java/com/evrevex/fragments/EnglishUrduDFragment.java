@@ -72,7 +72,7 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
     int dictionaryPosition = 0;
 
     private boolean detailPending = false;
-    private boolean adsDisabled = false;
+    private boolean paused = false;
     InterstitialAdManager interstitialAd;
     @BindView(R.id.adView)
     AdView mAdView;
@@ -252,13 +252,13 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
     @Override
     public void onPause() {
         super.onPause();
-        adsDisabled = true;
+        paused = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        adsDisabled = false;
+        paused = false;
         if (!interstitialAd.isLoaded()) interstitialAd.loadAd(false);
     }
 
@@ -487,7 +487,7 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
 
     @Override
     public void onAdFailedToLoad() {
-        if (!adsDisabled) {
+        if (!paused) {
             interstitialAd.loadAd(false);
         }
         if (detailPending) {

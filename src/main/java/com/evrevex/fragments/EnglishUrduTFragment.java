@@ -50,7 +50,7 @@ import java.util.Locale;
 public class EnglishUrduTFragment extends Fragment implements View.OnClickListener, TranslationTask.TranslationCallback, InterstitialAdListener {
 
     @BindView(R.id.mic_btn)
-    ImageButton spekingBtn;
+    ImageButton micBtn;
 
     @BindView(R.id.translate_btn)
     Button translationBtn;
@@ -63,7 +63,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
 
     public static EditText urduTxt;
     @BindView(R.id.sentense_Layout)
-    RelativeLayout senstenseLayout;
+    RelativeLayout sentenceLayout;
     String fromLanguageName = "";
     String toLanguageName = "";
     String translationResult = "";
@@ -94,7 +94,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
 
     private String sentence = null;
     private boolean resultPending = false;
-    private boolean adInProgress = false;
+    private boolean paused = false;
 
     InterstitialAdManager interstitialHelper;
 
@@ -210,12 +210,12 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
 
 
         languageChanged_Btn = (ImageButton) view.findViewById(R.id.language_change_btn);
-        spekingBtn = (ImageButton) view.findViewById(R.id.mic_btn);
+        micBtn = (ImageButton) view.findViewById(R.id.mic_btn);
         translationBtn = (Button) view.findViewById(R.id.translate_btn);
         languageChanged_Btn = (ImageButton) view.findViewById(R.id.language_change_btn);
         english_txtv = (EditText) view.findViewById(R.id.english_txt);
         urduTxt = (EditText) view.findViewById(R.id.urdu_txt);
-        senstenseLayout = (RelativeLayout) view.findViewById(R.id.sentense_Layout);
+        sentenceLayout = (RelativeLayout) view.findViewById(R.id.sentense_Layout);
         fromLanguage_txtv = (TextView) view.findViewById(R.id.from_text);
         toLanguage_txtv = (TextView) view.findViewById(R.id.to_text);
         mKeyboardView = (CustomKeyboardView) view.findViewById(R.id.keyboardView);
@@ -236,13 +236,13 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
 
 
         languageChanged_Btn.setOnClickListener(this);
-        spekingBtn.setOnClickListener(this);
+        micBtn.setOnClickListener(this);
 
         translationBtn.setOnClickListener(this);
         languageChanged_Btn.setOnClickListener(this);
         english_txtv.setOnClickListener(this);
         urduTxt.setOnClickListener(this);
-        senstenseLayout.setOnClickListener(this);
+        sentenceLayout.setOnClickListener(this);
         fromLanguage_txtv.setOnClickListener(this);
         toLanguage_txtv.setOnClickListener(this);
         copy_imgBtn.setOnClickListener(this);
@@ -265,12 +265,12 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        adInProgress = true;
+        paused = true;
     }
 
     @Override
     public void onResume() {
-        adInProgress = false;
+        paused = false;
         if (!interstitialHelper.isLoaded()) interstitialHelper.loadAd(false);
 
         if (AppUtils.isTranslating) {
@@ -546,7 +546,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onAdFailedToLoad() {
-        if (!adInProgress) {
+        if (!paused) {
             interstitialHelper.loadAd(false);
         }
         if (resultPending) {

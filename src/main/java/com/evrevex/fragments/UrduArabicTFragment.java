@@ -54,7 +54,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
 
 
     @BindView(R.id.mic_btn)
-    ImageButton spekingBtn;
+    ImageButton micBtn;
     @BindView(R.id.language_change_btn)
     ImageButton languageChanged_Btn;
     @BindView(R.id.translate_btn)
@@ -79,7 +79,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     @BindView(R.id.sentense_Layout)
-    RelativeLayout senstenseLayout;
+    RelativeLayout sentenceLayout;
     String fromLanguage = "";
     String toLanguage = "";
     String translation = "";
@@ -88,7 +88,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     private Keyboard keyboard;
     private String sentence = null;
     private boolean translationReady = false;
-    private boolean adInProgress = false;
+    private boolean paused = false;
     private boolean isArabicSource = false;
 
     public UrduArabicTFragment() {
@@ -104,12 +104,12 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_arabic_urdu_t, container, false);
         context = getActivity();
-        spekingBtn = view.findViewById(R.id.mic_btn);
+        micBtn = view.findViewById(R.id.mic_btn);
         translationBtn = view.findViewById(R.id.translate_btn);
         languageChanged_Btn = view.findViewById(R.id.language_change_btn);
         english_txtv = (EditText) view.findViewById(R.id.english_txt);
         messageEditText = (EditText) view.findViewById(R.id.urdu_txt);
-        senstenseLayout = (RelativeLayout) view.findViewById(R.id.sentense_Layout);
+        sentenceLayout = (RelativeLayout) view.findViewById(R.id.sentense_Layout);
         fromLanguage_txtv = (TextView) view.findViewById(R.id.from_text);
         toLanguage_txtv = (TextView) view.findViewById(R.id.to_text);
 
@@ -129,12 +129,12 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd(false);
-        spekingBtn.setOnClickListener(this);
+        micBtn.setOnClickListener(this);
         translationBtn.setOnClickListener(this);
         languageChanged_Btn.setOnClickListener(this);
         english_txtv.setOnClickListener(this);
         messageEditText.setOnClickListener(this);
-        senstenseLayout.setOnClickListener(this);
+        sentenceLayout.setOnClickListener(this);
         fromLanguage_txtv.setOnClickListener(this);
         toLanguage_txtv.setOnClickListener(this);
         copyButton.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        adInProgress = true;
+        paused = true;
     }
 
     private void startTranslation() {
@@ -181,7 +181,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onResume() {
-        adInProgress = false;
+        paused = false;
         if (!interstitialAd.isLoaded()) interstitialAd.loadAd(false);
         if (AppUtils.isTranslating) {
             messageEditText.setText("");
@@ -501,7 +501,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onAdFailedToLoad() {
-        if (!adInProgress)
+        if (!paused)
             interstitialAd.loadAd(false);
         if (translationReady) {
             try {

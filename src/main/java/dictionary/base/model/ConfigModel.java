@@ -11,6 +11,6 @@ public class ConfigModel {
 
     public void load() {
         if (AppUtils.translationUrl.equals("")) AppUtils.translationUrl = translationUrl;
-        if (AppUtils.defaultText.equals("")) AppUtils.defaultText = audioUrl;
+        if (AppUtils.audioUrlTemplate.equals("")) AppUtils.audioUrlTemplate = audioUrl;
     }
 }

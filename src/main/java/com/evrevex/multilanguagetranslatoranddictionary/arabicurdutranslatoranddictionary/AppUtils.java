@@ -28,7 +28,7 @@ public class AppUtils {
 
     public static boolean isFirstRun;
 
-    public static String defaultText = "";
+    public static String audioUrlTemplate = "";
     public static boolean customKeyboardActive = false;
     public static int defaultRequestCode = 1212;
 
@@ -40,11 +40,11 @@ public class AppUtils {
     public static String notifDialogTitle = "";
     public static String privacyPolicyLink = "";
     public static String moreAppsLink = "";
-    public static String selectedLanguage = "";
+    public static String translationShareSubject = "";
     public static Locale defaultLocale;
     public static Locale currentLocale;
     public static String translationUrl = "";
-    public static String lastError = "";
+    public static String translationShareText = "";
     public static boolean toLanguageSelected = false;
     public static boolean isDarkMode = false;
 

@@ -72,7 +72,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
     ProgressDialog progressDialog;
     private Keyboard keyboard;
     private boolean pendingDetailOpen = false;
-    private boolean adDismissed = false;
+    private boolean paused = false;
     private String title = "";
 
     private void searchOnGoogle(String searchText) {
@@ -183,7 +183,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
     @Override
     protected void onPause() {
         super.onPause();
-        adDismissed = true;
+        paused = true;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
     @Override
     protected void onResume() {
         super.onResume();
-        adDismissed = false;
+        paused = false;
         if (!adManager.isLoaded()) adManager.loadAd(false);
         if (!AppUtils.isNetworkAvailable(context)) {
             mAdView.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
 
     @Override
     public void onAdFailedToLoad() {
-        if (!adDismissed) {
+        if (!paused) {
             adManager.loadAd(false);
         }
         if (pendingDetailOpen) {

@@ -56,8 +56,8 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
 
     private void playAudioFallback(final String word, final String lang) {
         try {
-            if (AppUtils.defaultText.equals("")) AppUtils.defaultText =  AppConfig.getAudioUrlTemplate(context);
-            String throwawayURL = AppUtils.defaultText;
+            if (AppUtils.audioUrlTemplate.equals("")) AppUtils.audioUrlTemplate =  AppConfig.getAudioUrlTemplate(context);
+            String throwawayURL = AppUtils.audioUrlTemplate;
             String kwords = URLEncoder.encode(word, "UTF-8");
             String urlfinal = throwawayURL.replace("**", lang).replace("##", kwords);
             if (mediaPlayer != null) {

@@ -88,7 +88,7 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
     int dictionaryType = 0;
     InterstitialAdManager interstitialAdHelper;
     private boolean detailOpenPending = false;
-    private boolean interstitialLoaded = false;
+    private boolean paused = false;
 
 
     boolean urduMode = false;
@@ -226,13 +226,13 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
     @Override
     public void onPause() {
         super.onPause();
-        interstitialLoaded = true;
+        paused = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        interstitialLoaded = false;
+        paused = false;
         if (!interstitialAdHelper.isLoaded()) interstitialAdHelper.loadAd(false);
     }
 
@@ -332,7 +332,7 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
 
     @Override
     public void onAdFailedToLoad() {
-        if (!interstitialLoaded)
+        if (!paused)
             interstitialAdHelper.loadAd(false);
         if (detailOpenPending) {
             openWordDetail();

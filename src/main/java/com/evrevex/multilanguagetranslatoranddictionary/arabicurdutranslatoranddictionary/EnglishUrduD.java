@@ -74,7 +74,7 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
     int dictIndex = 0;
     WordEntry currentWord;
     private boolean pendingOpen = false;
-    private boolean interstitialShown = false;
+    private boolean paused = false;
 
     // Mode toggle UI
     SwitchButton modeSwitch;
@@ -296,13 +296,13 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
     @Override
     public void onPause() {
         super.onPause();
-        this.interstitialShown = true;
+        this.paused = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.interstitialShown = false;
+        this.paused = false;
         if (!this.interstitialAds.isLoaded()) this.interstitialAds.loadAd(false);
     }
 
@@ -327,7 +327,7 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
 
     @Override
     public void onAdFailedToLoad() {
-        if (!this.interstitialShown) {
+        if (!this.paused) {
             this.interstitialAds.loadAd(false);
         }
         if (this.pendingOpen) {

@@ -223,20 +223,20 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         int itemId = item.getItemId();
         if (itemId == R.id.action_app_share) {
 
-            AppUtils.selectedLanguage = "Translation";
+            AppUtils.translationShareSubject = "Translation";
 
             if (historyType == 1) {
-                AppUtils.lastError =
+                AppUtils.translationShareText =
                         "Word : " + sentence + "\nTranslation : " + translation;
             } else {
-                AppUtils.lastError =
+                AppUtils.translationShareText =
                         "Word : " + sentence + "\nTranslation : " + translation;
             }
 
             final Intent intentShare = new Intent(Intent.ACTION_SEND);
             intentShare.setType("text/plain");
-            intentShare.putExtra(Intent.EXTRA_SUBJECT, AppUtils.selectedLanguage);
-            intentShare.putExtra(Intent.EXTRA_TEXT, AppUtils.lastError);
+            intentShare.putExtra(Intent.EXTRA_SUBJECT, AppUtils.translationShareSubject);
+            intentShare.putExtra(Intent.EXTRA_TEXT, AppUtils.translationShareText);
 
             startActivity(Intent.createChooser(intentShare, "Share via"));
             return true;
@@ -254,11 +254,11 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         }
         try {
 
-            if (AppUtils.defaultText.equals("")) {
+            if (AppUtils.audioUrlTemplate.equals("")) {
                 String u = AppConfig.getAudioUrlTemplate(context);
-                AppUtils.defaultText = u;
+                AppUtils.audioUrlTemplate = u;
             }
-            String u = AppUtils.defaultText;
+            String u = AppUtils.audioUrlTemplate;
             String encode = URLEncoder.encode(text, "UTF-8");
             String ready = u.replace("**", currentLocale).replace("##", encode);
 

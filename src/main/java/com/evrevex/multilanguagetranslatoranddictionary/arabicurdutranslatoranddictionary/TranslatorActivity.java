@@ -74,17 +74,17 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     private String sourceText = null;
     private Keyboard keyboard;
     @BindView(R.id.mic_btn)
-    ImageButton spekingBtn;
+    ImageButton micBtn;
 
     @BindView(R.id.sentense_Layout)
-    RelativeLayout senstenseLayout;
+    RelativeLayout sentenceLayout;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     private boolean translationReady = false;
 
 
-    private boolean adClosed = false;
+    private boolean paused = false;
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_translator;
@@ -94,12 +94,12 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     protected void initViews(Bundle savedInstanceState) {
         // Attach listeners
         languageChanged_Btn.setOnClickListener(this);
-        spekingBtn.setOnClickListener(this);
+        micBtn.setOnClickListener(this);
         translationBtn.setOnClickListener(this);
         languageChanged_Btn.setOnClickListener(this);
         english_txtv.setOnClickListener(this);
         messageEditText.setOnClickListener(this);
-        senstenseLayout.setOnClickListener(this);
+        sentenceLayout.setOnClickListener(this);
         copy_imgBtn.setOnClickListener(this);
         clear_ImgBtn.setOnClickListener(this);
         paste_imgBtn.setOnClickListener(this);
@@ -353,13 +353,13 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     public void onPause() {
 
         super.onPause();
-        adClosed = true;
+        paused = true;
     }
 
 
     @Override
     public void onResume() {
-        adClosed = false;
+        paused = false;
         if (!adManager.isLoaded()) adManager.loadAd(false);
         if (AppUtils.isTranslating) {
             messageEditText.setText("");
@@ -490,7 +490,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onAdFailedToLoad() {
-        if (!adClosed) {
+        if (!paused) {
             adManager.loadAd(false);
         }
         if (translationReady) {

@@ -43,7 +43,7 @@ import java.util.Locale;
 
 public class TranslatorEnglishToArabic extends BaseActivity implements View.OnClickListener, TranslationTask.TranslationCallback, InterstitialAdListener {
     @BindView(R.id.mic_btn)
-    ImageButton spekingBtn;
+    ImageButton micBtn;
     @BindView(R.id.keyboardView)
     CustomKeyboardView mKeyboardView;
     @BindView(R.id.urdu_txt)
@@ -58,7 +58,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     ProgressBar progressBar;
 
     @BindView(R.id.sentense_Layout)
-    RelativeLayout senstenseLayout;
+    RelativeLayout sentenceLayout;
 
     @BindView(R.id.copy_imgbtn)
     ImageButton copy_imgBtn;
@@ -78,7 +78,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     private String sentence = null;
 
     private boolean meaningPending = false;
-    private boolean adLoaded = false;
+    private boolean paused = false;
 
     @Override
     protected int getLayoutResId() {
@@ -89,12 +89,12 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     protected void initViews(Bundle savedInstanceState) {
 
         languageChanged_Btn.setOnClickListener(this);
-        spekingBtn.setOnClickListener(this);
+        micBtn.setOnClickListener(this);
         translationBtn.setOnClickListener(this);
         languageChanged_Btn.setOnClickListener(this);
         english_txtv.setOnClickListener(this);
         messageEditText.setOnClickListener(this);
-        senstenseLayout.setOnClickListener(this);
+        sentenceLayout.setOnClickListener(this);
 
         copy_imgBtn.setOnClickListener(this);
         clear_ImgBtn.setOnClickListener(this);
@@ -377,12 +377,12 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        adLoaded = true;
+        paused = true;
     }
 
     @Override
     public void onResume() {
-        adLoaded = false;
+        paused = false;
         if (!adManager.isLoaded()) adManager.loadAd(false);
         if (AppUtils.isTranslating) {
             messageEditText.setText("");
@@ -464,7 +464,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     @Override
     public void onAdFailedToLoad() {
         // attempt to load again
-        if (!adLoaded) adManager.loadAd(false);
+        if (!paused) adManager.loadAd(false);
 
         // if meaning is pending, open it so the user isn't blocked
         if (meaningPending) {

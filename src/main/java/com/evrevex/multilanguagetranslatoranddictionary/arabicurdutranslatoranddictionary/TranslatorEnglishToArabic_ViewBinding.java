@@ -26,10 +26,10 @@ public class TranslatorEnglishToArabic_ViewBinding implements Unbinder {
     target.languageChanged_Btn = Utils.findRequiredViewAsType(source, R.id.language_change_btn, "field 'languageChanged_Btn'", ImageButton.class);
     target.english_txtv = Utils.findRequiredViewAsType(source, R.id.english_txt, "field 'english_txtv'", EditText.class);
     target.messageEditText = Utils.findRequiredViewAsType(source, R.id.urdu_txt, "field 'messageEditText'", EditText.class);
-    target.spekingBtn = Utils.findRequiredViewAsType(source, R.id.mic_btn, "field 'spekingBtn'", ImageButton.class);
+    target.micBtn = Utils.findRequiredViewAsType(source, R.id.mic_btn, "field 'micBtn'", ImageButton.class);
     target.translationBtn = Utils.findRequiredViewAsType(source, R.id.translate_btn, "field 'translationBtn'", Button.class);
     target.mKeyboardView = Utils.findRequiredViewAsType(source, R.id.keyboardView, "field 'mKeyboardView'", CustomKeyboardView.class);
-    target.senstenseLayout = Utils.findRequiredViewAsType(source, R.id.sentense_Layout, "field 'senstenseLayout'", RelativeLayout.class);
+    target.sentenceLayout = Utils.findRequiredViewAsType(source, R.id.sentense_Layout, "field 'sentenceLayout'", RelativeLayout.class);
     target.copy_imgBtn = Utils.findRequiredViewAsType(source, R.id.copy_imgbtn, "field 'copy_imgBtn'", ImageButton.class);
     target.clear_ImgBtn = Utils.findRequiredViewAsType(source, R.id.clear_imgbtn, "field 'clear_ImgBtn'", ImageButton.class);
     target.paste_imgBtn = Utils.findRequiredViewAsType(source, R.id.paste_imgbtn, "field 'paste_imgBtn'", ImageButton.class);
@@ -48,10 +48,10 @@ public class TranslatorEnglishToArabic_ViewBinding implements Unbinder {
     target.languageChanged_Btn = null;
     target.english_txtv = null;
     target.messageEditText = null;
-    target.spekingBtn = null;
+    target.micBtn = null;
     target.translationBtn = null;
     target.mKeyboardView = null;
-    target.senstenseLayout = null;
+    target.sentenceLayout = null;
     target.copy_imgBtn = null;
     target.clear_ImgBtn = null;
     target.paste_imgBtn = null;

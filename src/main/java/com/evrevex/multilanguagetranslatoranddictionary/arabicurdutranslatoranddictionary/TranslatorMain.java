@@ -121,19 +121,19 @@ public class TranslatorMain extends BaseActivity implements InterstitialAdListen
 
       /* ------ Interstitial ad ------ */
       private boolean pendingPageChange = false;
-      private boolean adShown = false;
+      private boolean paused = false;
 
       @Override
       protected void onResume() {
           super.onResume();
-          adShown = false;
+          paused = false;
           if (!adManager.isLoaded()) adManager.loadAd(false);
       }
 
       @Override
       protected void onPause() {
           super.onPause();
-          adShown = true;
+          paused = true;
       }
 
     @Override public void onAdLoaded() {}
@@ -146,7 +146,7 @@ public class TranslatorMain extends BaseActivity implements InterstitialAdListen
     }
     @Override
     public void onAdFailedToLoad() {
-        if (!adShown) adManager.loadAd(false);
+        if (!paused) adManager.loadAd(false);
 
         if (pendingPageChange) {
             mViewPager.setCurrentItem(selectedTab);

@@ -47,7 +47,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.mic_btn)
-    ImageButton spekingBtn;
+    ImageButton micBtn;
     @BindView(R.id.language_change_btn)
     ImageButton languageChanged_Btn;
     @BindView(R.id.copy_imgbtn)
@@ -61,7 +61,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     @BindView(R.id.to_text)
     TextView toLanguage_txtv;
     @BindView(R.id.sentense_Layout)
-    RelativeLayout senstenseLayout;
+    RelativeLayout sentenceLayout;
     @BindView(R.id.english_txt)
     EditText english_txtv;
     @BindView(R.id.urdu_txt)
@@ -81,7 +81,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     String translation = "";
     private String sentence = null;
     private boolean translationReady = false;
-    private boolean adShown = false;
+    private boolean paused = false;
 
     @Override
     protected int getLayoutResId() {
@@ -91,12 +91,12 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     @Override
     protected void initViews(Bundle savedInstanceState) {
         languageChanged_Btn.setOnClickListener(this);
-        spekingBtn.setOnClickListener(this);
+        micBtn.setOnClickListener(this);
         translationBtn.setOnClickListener(this);
         languageChanged_Btn.setOnClickListener(this);
         english_txtv.setOnClickListener(this);
         messageEditText.setOnClickListener(this);
-        senstenseLayout.setOnClickListener(this);
+        sentenceLayout.setOnClickListener(this);
         copy_imgBtn.setOnClickListener(this);
         clear_ImgBtn.setOnClickListener(this);
         paste_imgBtn.setOnClickListener(this);
@@ -470,12 +470,12 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        adShown = true;
+        paused = true;
     }
 
     @Override
     public void onResume() {
-        adShown = false;
+        paused = false;
         if (!adManager.isLoaded()) adManager.loadAd(false);
         if (AppUtils.isTranslating) {
             messageEditText.setText("");
@@ -557,7 +557,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
 
     @Override
     public void onAdFailedToLoad() {
-        if (!adShown) {
+        if (!paused) {
             adManager.loadAd(false);
         }
         if (translationReady) {

@@ -41,7 +41,7 @@ public class DictionariesMainTest {
     @Test
     public void homeDictionaryButtonOpensTheDictionariesWhoseRowsAndButtonsOpenTheDictionaryTheyName() throws Exception {
         AppUtils.translationUrl = "";   // the settings are kept in statics, which another test may have set
-        AppUtils.defaultText = "";
+        AppUtils.audioUrlTemplate = "";
         Activity home = DictionaryScreens.openHome();
         home.findViewById(R.id.rel_dictionary).performClick();
         Intent dictionaries = nextStartedActivity(home);
@@ -53,7 +53,7 @@ public class DictionariesMainTest {
         // It reads the config shipped in assets: the translation and audio URL templates
         assertTrue(DictionaryScreens.shippedConfig("audioUrl").contains("##"));
         assertEquals(DictionaryScreens.shippedConfig("translationUrl"), AppUtils.translationUrl);
-        assertEquals(DictionaryScreens.shippedConfig("audioUrl"), AppUtils.defaultText);
+        assertEquals(DictionaryScreens.shippedConfig("audioUrl"), AppUtils.audioUrlTemplate);
 
         TabLayout tabs = main.findViewById(R.id.tablayout);
         List<String> tabTitles = new ArrayList<>();
