@@ -351,7 +351,7 @@ public class ArabicUrduDFragment extends Fragment implements InterstitialAdListe
     }
 
     @Override
-    public void onClick(View view) { int pos = dicPos; }
+    public void onClick(View view) { }
 
     @Override
     public void onAdLoaded() { }

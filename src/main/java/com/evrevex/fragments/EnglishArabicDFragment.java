@@ -154,7 +154,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
 
 
 
-        new EnglishArabicDFragment.LoadWordsTask().execute("");
+        new LoadWordsTask().execute("");
         edSearchUrdu.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -310,10 +310,9 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
 
     private void openGoogleSearch(String searchText) {
 
-        String word = searchText;
         String encodedURL= null;
         try {
-            encodedURL = URLEncoder.encode(word, "UTF-8");
+            encodedURL = URLEncoder.encode(searchText, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -377,7 +376,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
         }
 
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... params) {
             switch (dictionaryType) {
                 case 1:
                     results = wordDatabase.loadWords("newt2");

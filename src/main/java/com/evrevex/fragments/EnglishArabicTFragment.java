@@ -256,7 +256,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
 
 
     public void disableSoftInput(Context ctx) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             english_txtv.setShowSoftInputOnFocus(false);
         } else {
             english_txtv.setTextIsSelectable(true);
@@ -311,12 +311,12 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
         switch(v.getId()) {
 
             case R.id.copy_imgbtn:
-                String sentenseCopy = String.valueOf(isArabicSource ? messageEditText.getText() : english_txtv.getText());
+                String copyText = String.valueOf(isArabicSource ? messageEditText.getText() : english_txtv.getText());
 
-                if (sentenseCopy == null || sentenseCopy.equalsIgnoreCase(""))
+                if (copyText == null || copyText.equalsIgnoreCase(""))
                     AppUtils.showToast(context, "Nothing to copy");
                 else {
-                    AppUtils.copyToClipboard(context, "Sentense", sentenseCopy);
+                    AppUtils.copyToClipboard(context, "Sentense", copyText);
                 }
                 break;
 
@@ -329,14 +329,14 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                 break;
 
             case R.id.paste_imgbtn:
-                String sentensePaste = AppUtils.getClipboardText(context);
-                if (sentensePaste == null || sentensePaste.equalsIgnoreCase(""))
+                String clipText = AppUtils.getClipboardText(context);
+                if (clipText == null || clipText.equalsIgnoreCase(""))
                     AppUtils.showToast(context, "Noting to paste here");
                 else {
                     if (isArabicSource)
-                        messageEditText.setText(sentensePaste);
+                        messageEditText.setText(clipText);
                     else
-                        english_txtv.setText(sentensePaste);
+                        english_txtv.setText(clipText);
 
                 }
                 break;

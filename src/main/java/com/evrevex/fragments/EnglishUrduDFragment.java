@@ -25,7 +25,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +96,7 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
         View v = inflater.inflate(R.layout.fragment_english_urdu_d, container, false);
         context = getActivity();
 
-        interstitialAd = new InterstitialAdManager((FragmentActivity) context);
+        interstitialAd = new InterstitialAdManager(context);
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd(false);
@@ -141,8 +140,7 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
         dictionaryDb = new DictionaryDatabase (context,
                 "dicc.db");
         // Start the AsyncTask.
-        WordLoaderTask loadWords = new WordLoaderTask();
-        loadWords.execute("");
+        new WordLoaderTask().execute("");
         edSearchUrdu.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -390,10 +388,10 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
         }
     }
 
-    public void setupResultList(boolean mode) {
+    public void setupResultList(boolean isUrduMode) {
         // Create the adapter.
         resultAdapter = new ResultAdapter(context,
-                words, this, dictionaryPosition,mode);
+                words, this, dictionaryPosition,isUrduMode);
 
         // Initialize the results layout manager.
         LinearLayoutManager layoutMan = new LinearLayoutManager (context);

@@ -130,8 +130,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
     private void startSpeechInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        String ln = urduMode ? "ur-PK" : "en-US";
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, ln);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, urduMode ? "ur-PK" : "en-US");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech Prompt");
         try {
             startActivityForResult(intent, 1220);
@@ -140,16 +139,15 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    private void showResultOrAd(int offlineCount) {
+    private void showResultOrAd(int interCount) {
         // after a few translations an interstitial is shown first; the result opens when it closes
-        int appOpens = PrefsHelper.getInstance(context).getInt("inter_count", 0);
-        if (appOpens > 2) {
+        if (PrefsHelper.getInstance(context).getInt("inter_count", 0) > 2) {
             resultPending = true;
             interstitialHelper.showAd(false);
             PrefsHelper.getInstance(context).putInt("inter_count", 0);
             return;
         } else {
-            PrefsHelper.getInstance(context).putInt("inter_count", offlineCount + 1);
+            PrefsHelper.getInstance(context).putInt("inter_count", interCount + 1);
             resultPending = false;
         }
 
@@ -185,12 +183,12 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
             if (data != null) {
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 if (urduMode) {
-                    String sentence = AppUtils.capitalize("" + result.get(0));
-                    urduTxt.append(sentence + " ");
+                    String spokenText = AppUtils.capitalize("" + result.get(0));
+                    urduTxt.append(spokenText + " ");
                     hideKeyboard(context);
                 } else {
-                    String sentence = AppUtils.capitalize("" + result.get(0));
-                    english_txtv.append(sentence + " ");
+                    String spokenText = AppUtils.capitalize("" + result.get(0));
+                    english_txtv.append(spokenText + " ");
                 }
             }
         }

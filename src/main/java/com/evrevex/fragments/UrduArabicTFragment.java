@@ -309,10 +309,10 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                 if (resultCode == Activity.RESULT_OK && null != data) {
                     ArrayList result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     if (isArabicSource) {
-                        messageEditText.append(String.valueOf(AppUtils.capitalize("" + result.get(0))) + " ");
+                        messageEditText.append(AppUtils.capitalize("" + result.get(0)) + " ");
                         hideKeyboard(context);
                     } else {
-                        english_txtv.append(String.valueOf(AppUtils.capitalize("" + result.get(0))) + " ");
+                        english_txtv.append(AppUtils.capitalize("" + result.get(0)) + " ");
                     }
                 }
                 break;

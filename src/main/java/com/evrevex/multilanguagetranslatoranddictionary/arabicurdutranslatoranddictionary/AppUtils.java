@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.evrevex.helper.AlarmReceiver;
+import com.google.gson.GsonBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -82,7 +83,7 @@ public class AppUtils {
         calendar.set(Calendar.AM_PM, Calendar.PM);
 
         if (System.currentTimeMillis() > calendar.getTimeInMillis()) {
-            calendar.setTimeInMillis(calendar.getTimeInMillis() + 86400000L);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
         }
 
         return calendar;
@@ -121,7 +122,7 @@ public class AppUtils {
             return;
         }
 
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         shareIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -174,14 +175,12 @@ public class AppUtils {
     }
 
     public static void openPlayStore(Context context, String packageName) {
-        final String appPackageName = packageName;
-
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + appPackageName)));
+                    Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -196,10 +195,10 @@ public class AppUtils {
         return dateFormat.format(date);
     }
 
-    private static com.google.gson.GsonBuilder createGson() {
-        final com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
-        gson.setDateFormat("M/d/yy hh:mm a");
-        return gson;
+    private static GsonBuilder createGson() {
+        final GsonBuilder builder = new GsonBuilder();
+        builder.setDateFormat("M/d/yy hh:mm a");
+        return builder;
     }
 
     public static <T> T fromJson(final String json, final Class<T> classOfT) {

@@ -18,13 +18,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initViews(Bundle savedInstanceState);
     protected abstract void initData(Bundle savedInstanceState);
 
-    protected void openActivity(Class activity) {
-        openActivityWithExtras(activity, null);
+    protected void openActivity(Class activityClass) {
+        openActivityWithExtras(activityClass, null);
     }
 
-    protected void openActivityWithExtras(Class activity, Bundle extras) {
+    protected void openActivityWithExtras(Class activityClass, Bundle extras) {
         try {
-            Intent intent = new Intent(BaseActivity.this, activity);
+            Intent intent = new Intent(BaseActivity.this, activityClass);
 
             if (extras != null)
                 intent.putExtras(extras);

@@ -4,17 +4,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.callbacks.DialogListener;
 
 public class ConfirmationDialog {
-    private androidx.appcompat.app.AlertDialog.Builder builder;
+    private AlertDialog.Builder builder;
     private Context context;
-    private androidx.appcompat.app.AlertDialog dialog;
+    private AlertDialog dialog;
     private DialogListener listener  = null;
 
     public ConfirmationDialog (Context context, DialogListener mListener, boolean shouldShowNoButton) {
         this.context = context;
-        this.builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        this.builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
 
         this.listener = mListener;

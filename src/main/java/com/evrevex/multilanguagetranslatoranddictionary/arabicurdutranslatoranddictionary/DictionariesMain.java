@@ -44,8 +44,6 @@ import dictionary.core.listener.WordClickListener;
 import dictionary.base.model.ConfigModel;
 import dictionary.core.prefs.PrefsHelper;
 
-import java.util.ArrayList;
-
 public class DictionariesMain extends BaseActivity implements DialogListener, View.OnClickListener, NavigationView.OnNavigationItemSelectedListener, WordClickListener, InterstitialAdListener {
 
     public static String[] dictionaryTitles = new String[]{"English To \nArabic and Urdu", "English To Arabic", "English To Urdu", "Arabic To Urdu", "Urdu To Arabic"};
@@ -80,7 +78,6 @@ public class DictionariesMain extends BaseActivity implements DialogListener, Vi
     private boolean isDaily;
 
     public DictionariesMain() {
-        new ArrayList<>();
     }
 
     private void openStore() {
@@ -142,7 +139,7 @@ public class DictionariesMain extends BaseActivity implements DialogListener, Vi
     }
 
     @Override
-    public void onNegative(String s) {
+    public void onNegative(String message) {
 
     }
 

@@ -76,15 +76,15 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
     private String title = "";
 
     private void searchOnGoogle(String searchText) {
-        String gz = null;
+        String encodedQuery = null;
         try {
-            gz = URLEncoder.encode(searchText, "UTF-8");
+            encodedQuery = URLEncoder.encode(searchText, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String url = "http://www.google.com/#q=" + gz;
-        Uri uritwo = Uri.parse(url);
-        startActivity(new Intent(Intent.ACTION_VIEW, uritwo));
+        String url = "http://www.google.com/#q=" + encodedQuery;
+        Uri uri = Uri.parse(url);
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     private void openDetail() {
@@ -110,7 +110,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
         hideKeyboard(context);
         mKeyboardView.setVisibility(View.INVISIBLE);
         dbHelper = new DictionaryDatabase(context, "dicc.db");
-        new SearchTask().execute("");
+        new LoadWordsTask().execute("");
         edSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -317,7 +317,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
         });
     }
 
-    private class SearchTask extends AsyncTask<String, Void, String> implements OnItemClickListener {
+    private class LoadWordsTask extends AsyncTask<String, Void, String> implements OnItemClickListener {
 
         @Override
         protected String doInBackground(String... strings) {
@@ -383,15 +383,15 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
 
         // When a key is clicked this is called
         @Override
-        public void onKey(int i, int[] keyCodes) {
+        public void onKey(int primaryCode, int[] keyCodes) {
 
             Editable editable = searchField.getText();
             int start = searchField.getSelectionStart();
 
-            if (i == Keyboard.KEYCODE_DONE) {
+            if (primaryCode == Keyboard.KEYCODE_DONE) {
                 Log.d("onKey", "Search Clicked");
 
-            } else if (i == Keyboard.KEYCODE_DELETE) {
+            } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 Log.d("onKey", "Deleting input");
 
                 if (editable != null && start > 0) {
@@ -400,7 +400,7 @@ public class DictionaryActivity extends BaseActivity implements InterstitialAdLi
             } else {
                 Log.d("onKey", "Letter or number clicked");
 
-            editable.insert(start, Character.toString((char) i));
+            editable.insert(start, Character.toString((char) primaryCode));
             }
 
         }

@@ -57,9 +57,8 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
     private void playAudioFallback(final String word, final String lang) {
         try {
             if (AppUtils.audioUrlTemplate.equals("")) AppUtils.audioUrlTemplate =  AppConfig.getAudioUrlTemplate(context);
-            String throwawayURL = AppUtils.audioUrlTemplate;
-            String kwords = URLEncoder.encode(word, "UTF-8");
-            String urlfinal = throwawayURL.replace("**", lang).replace("##", kwords);
+            String encodedWord = URLEncoder.encode(word, "UTF-8");
+            String audioUrl = AppUtils.audioUrlTemplate.replace("**", lang).replace("##", encodedWord);
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
@@ -69,7 +68,7 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(urlfinal);
+            mediaPlayer.setDataSource(audioUrl);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mplayer) {
@@ -103,7 +102,7 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     if (loc != null) {
-                        tts.setSpeechRate((float) 0.7);
+                        tts.setSpeechRate(0.7f);
                         speakOrPlay(loc, lang, word);
                     }
                 } else {
@@ -212,7 +211,7 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
                 tts.isSpeaking();
                 tts.stop();
             }
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 speakLollipop(word);
             else
                 speakLegacy(word);

@@ -78,7 +78,7 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
     @BindView(R.id.keyboardView)
     CustomKeyboardView mKeyboardView;
 
-    List<WordEntry> searchResults = new ArrayList<>();
+    List<WordEntry> words = new ArrayList<>();
 
     private ResultAdapter adapter;
 
@@ -102,12 +102,12 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
             e.printStackTrace();
         }
         Uri uri = Uri.parse("http://www.google.com/#q=" + keyword);
-        startActivity(new Intent(android.content.Intent.ACTION_VIEW, uri));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_english_arabic_d);
 
         context = this;
@@ -134,8 +134,8 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
         switchButton = findViewById(R.id.switchButton);
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     urduMode = true;
                     setupResultList(true);
                     edSearchUrdu.setText("");
@@ -244,7 +244,7 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
 
 
     public void setupResultList(boolean urduMode) {
-        adapter = new ResultAdapter(context, searchResults, this, dictionaryType, urduMode);
+        adapter = new ResultAdapter(context, words, this, dictionaryType, urduMode);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rvSearchResult.setLayoutManager(layoutManager);
         rvSearchResult.setAdapter(adapter);
@@ -305,14 +305,13 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
     }
 
     @Override
-    public boolean onQueryTextSubmit(String arg0) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
 
     @Override
     public void onClick(View view) {
-        int currentType = dictionaryType;
     }
 
 
@@ -343,20 +342,20 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
 
     private class LoadWordsTask extends AsyncTask<String, Void, String> implements OnItemClickListener {
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... params) {
             if (dictionaryType == 1 || dictionaryType == 2 || dictionaryType == 3) {
-                searchResults = dictionaryDatabase.loadWords("newt2");
+                words = dictionaryDatabase.loadWords("newt2");
             } else if (dictionaryType == 4) {
-                searchResults = dictionaryDatabase.loadWords("dic");
+                words = dictionaryDatabase.loadWords("dic");
             } else if (dictionaryType == 5) {
-                searchResults = dictionaryDatabase.loadWords("urduengtab");
+                words = dictionaryDatabase.loadWords("urduengtab");
             }
 
             return "Executed";
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
+        protected void onPostExecute(String result) {
             setupResultList(urduMode);
             searchText = String.valueOf((urduMode ? edSearchUrdu : edSearch).getText()).trim();
             adapter.filter(searchText, dictionaryType);

@@ -68,7 +68,7 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
     CustomKeyboardView mKeyboardView;
     ProgressDialog progressDialog;
     InterstitialAdManager interstitialAds;
-    com.evrevex.helper.DictionaryDatabase dictionaryDb;
+    DictionaryDatabase dictionaryDb;
     List<WordEntry> words = new ArrayList();
     String searchText = "";
     int dictIndex = 0;
@@ -82,13 +82,13 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
     boolean urduMode = false;
 
     private void searchGoogle(String txt) {
-        String data = null;
+        String encodedQuery = null;
         try {
-            data = URLEncoder.encode(txt, "UTF-8");
+            encodedQuery = URLEncoder.encode(txt, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String url = "http://www.google.com/#q=" + data;
+        String url = "http://www.google.com/#q=" + encodedQuery;
         Uri webAddress = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, webAddress);
         startActivity(intent);
@@ -126,11 +126,11 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
     }
 
     public void hideSoftKeyboard(Context context) {
-        ((InputMethodManager) this.context.getSystemService("input_method")).hideSoftInputFromWindow(this.edSearch.getWindowToken(), 0);
+        ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.edSearch.getWindowToken(), 0);
     }
 
     private void showKeyboardAnimated() {
-        if (this.mKeyboardView.getVisibility() == 8) {
+        if (this.mKeyboardView.getVisibility() == View.GONE) {
             this.mKeyboardView.showWithAnimation(AnimationUtils.loadAnimation(this.context, R.layout.slide_from_bottom));
         }
     }
@@ -143,9 +143,7 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
         showKeyboardAnimated();
         this.mKeyboardView.setVisibility(View.VISIBLE);
         this.mKeyboardView.setKeyboard(this.keyboard);
-        CustomKeyboardView customKeyboardView = this.mKeyboardView;
-        final KeyboardInputListener keyboardInputListener = new KeyboardInputListener(this, this.edSearchUrdu, customKeyboardView);
-        customKeyboardView.setOnKeyboardActionListener(keyboardInputListener);
+        this.mKeyboardView.setOnKeyboardActionListener(new KeyboardInputListener(this, this.edSearchUrdu, this.mKeyboardView));
         edSearchUrdu.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -154,8 +152,8 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
                     Layout layout = ((EditText) v).getLayout();
                     float x = event.getX();
                     float y = event.getY();
-                    int line = layout.getLineForVertical((int) (y + ((float) edSearchUrdu.getScrollY())));
-                    x += (float) edSearchUrdu.getScrollX();
+                    int line = layout.getLineForVertical((int) (y + edSearchUrdu.getScrollY()));
+                    x += edSearchUrdu.getScrollX();
                     int offset = layout.getOffsetForHorizontal(line, x);
                     if (offset > 0) {
                         if (x > layout.getLineMax(0)) {
@@ -180,7 +178,6 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
 
     @Override
     public void onClick(View v) {
-        int i = this.dictIndex;
     }
 
     @Override
@@ -202,15 +199,15 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
 
 
         mKeyboardView = findViewById(R.id.keyboardView);
-        rvSearchResult = (RecyclerView) findViewById(R.id.rvSearchResult);
-        edSearch = (EditText) findViewById(R.id.edSearch);
-        edSearchUrdu = (EditText) findViewById(R.id.edSearchUrdu);
-        btOnline = (Button) findViewById(R.id.btOnline);
-        llNotFound = (LinearLayout) findViewById(R.id.llNotFound);
+        rvSearchResult = findViewById(R.id.rvSearchResult);
+        edSearch = findViewById(R.id.edSearch);
+        edSearchUrdu = findViewById(R.id.edSearchUrdu);
+        btOnline = findViewById(R.id.btOnline);
+        llNotFound = findViewById(R.id.llNotFound);
 
 
         // Toggle button (switch)
-        modeSwitch = (SwitchButton) findViewById(R.id.switchButton);
+        modeSwitch = findViewById(R.id.switchButton);
 
         // Set up listener to toggle modes
         modeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -237,7 +234,7 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
         });
 
         this.dictionaryDb = new DictionaryDatabase(this.context, "dicc.db");
-        new LoadDataTask().execute(new String[]{""});
+        new LoadDataTask().execute("");
 
 
         edSearchUrdu.addTextChangedListener(new TextWatcher() {
@@ -363,17 +360,13 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
         @Override
         protected String doInBackground(String... strings) {
             if (EnglishUrduD.this.dictIndex == 1 || EnglishUrduD.this.dictIndex == 2) {
-                DictionaryDatabase dictionarydb = EnglishUrduD.this.dictionaryDb;
-                EnglishUrduD.this.words = dictionarydb.loadWords("newt2");
+                EnglishUrduD.this.words = EnglishUrduD.this.dictionaryDb.loadWords("newt2");
             } else if (EnglishUrduD.this.dictIndex == 3) {
-                EnglishUrduD englishUrduD = EnglishUrduD.this;
-                englishUrduD.words = englishUrduD.dictionaryDb.loadWords("newt2");
+                EnglishUrduD.this.words = EnglishUrduD.this.dictionaryDb.loadWords("newt2");
             } else if (EnglishUrduD.this.dictIndex == 4) {
-                EnglishUrduD englishUrduD2 = EnglishUrduD.this;
-                englishUrduD2.words = englishUrduD2.dictionaryDb.loadWords("dic");
+                EnglishUrduD.this.words = EnglishUrduD.this.dictionaryDb.loadWords("dic");
             } else if (EnglishUrduD.this.dictIndex == 5) {
-                EnglishUrduD englishUrduD3 = EnglishUrduD.this;
-                englishUrduD3.words = englishUrduD3.dictionaryDb.loadWords("urduengtab");
+                EnglishUrduD.this.words = EnglishUrduD.this.dictionaryDb.loadWords("urduengtab");
             }
             return "Executed";
         }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.BindView;
@@ -40,7 +41,6 @@ import dictionary.core.listener.WordClickListener;
 import dictionary.core.model.WordEntry;
 import dictionary.core.prefs.PrefsHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -86,10 +86,10 @@ public class HomeActivity
 
     private void openRateApp() {
         try {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(AppUtils.marketLink)));
-        } catch (ActivityNotFoundException e1) {
-            startActivity(new Intent("android.intent.action.VIEW",
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(AppUtils.marketWebLink)));
         }
     }
@@ -97,8 +97,7 @@ public class HomeActivity
     private void setupWordOfTheDay() {
         checkWordOfTheDay();
         int wordDayNo = PrefsHelper.getInstance(context).getInt("word_day_no", -1);
-        List<WordEntry> list = new ArrayList<>();
-        list = SplashActivity.dictionaryEntries;
+        List<WordEntry> list = SplashActivity.dictionaryEntries;
         String engWord = list.get(wordDayNo).getEnglishWord();
         String arabicMeaning = list.get(wordDayNo).getArabicWord();
         String urduMeaning = list.get(wordDayNo).getUrduWord();
@@ -115,9 +114,8 @@ public class HomeActivity
                 @Override
                 public void onClick(View v) {
                     try {
-                        String finalUrduMeaning = urduMeaning;
-                        if (!finalUrduMeaning.equals("")) {
-                            tts.speak(finalUrduMeaning, TextToSpeech.QUEUE_FLUSH, null);
+                        if (!urduMeaning.equals("")) {
+                            tts.speak(urduMeaning, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     } catch (Exception ignored) {
 
@@ -129,10 +127,9 @@ public class HomeActivity
                 @Override
                 public void onClick(View v) {
                     try {
-                        String finalUrduMeaning = urduMeaning;
-                        if (!finalUrduMeaning.equals("")) {
+                        if (!urduMeaning.equals("")) {
                             AppUtils.copyToClipboard(HomeActivity.this,
-                                    "Text Copied", finalUrduMeaning);
+                                    "Text Copied", urduMeaning);
                         }
                     } catch (Exception ignored) {
                     }
@@ -144,9 +141,8 @@ public class HomeActivity
                 @Override
                 public void onClick(View v) {
                     try {
-                        String finalEngWord = engWord;
-                        if (!finalEngWord.equals("")) {
-                            tts.speak(finalEngWord, TextToSpeech.QUEUE_FLUSH, null);
+                        if (!engWord.equals("")) {
+                            tts.speak(engWord, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     } catch (Exception ignored) {
                     }
@@ -157,10 +153,9 @@ public class HomeActivity
                 @Override
                 public void onClick(View v) {
                     try {
-                        String finalEngWord = engWord;
-                        if (!finalEngWord.equals("")) {
+                        if (!engWord.equals("")) {
                             AppUtils.copyToClipboard(HomeActivity.this,
-                                    "Text Copied", finalEngWord);
+                                    "Text Copied", engWord);
                         }
 
                     } catch (Exception ignored) {
@@ -174,9 +169,8 @@ public class HomeActivity
                 @Override
                 public void onClick(View v) {
                     try {
-                        String finalArabicMeaning = arabicMeaning;
-                        if (!finalArabicMeaning.equals("")) {
-                            tts.speak(finalArabicMeaning, TextToSpeech.QUEUE_FLUSH, null);
+                        if (!arabicMeaning.equals("")) {
+                            tts.speak(arabicMeaning, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     } catch (Exception ignored) {
 
@@ -188,10 +182,9 @@ public class HomeActivity
                 @Override
                 public void onClick(View v) {
                     try {
-                        String finalArabicMeaning = arabicMeaning;
-                        if (!finalArabicMeaning.equals("")) {
+                        if (!arabicMeaning.equals("")) {
                             AppUtils.copyToClipboard(HomeActivity.this,
-                                    "Text Copied", finalArabicMeaning);
+                                    "Text Copied", arabicMeaning);
                         }
 
                     } catch (Exception ignored) {
@@ -212,20 +205,15 @@ public class HomeActivity
         if (title.equals("") || noteTitle.equals(""))
             Toast.makeText(context, "Title cannot be empty", Toast.LENGTH_SHORT).show();
         else {
-            {
-                {
-                    noteSaved = HistoryDatabase.getInstance(context).saveNote(title);
-                    if (!noteSaved)
-                        return;
-                    Toast.makeText(context, "Note Saved", Toast.LENGTH_SHORT).show();
-
-                }
-            }
+            noteSaved = HistoryDatabase.getInstance(context).saveNote(title);
+            if (!noteSaved)
+                return;
+            Toast.makeText(context, "Note Saved", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onNegative(String filePath) {
+    public void onNegative(String message) {
     }
 
     @Override
@@ -240,13 +228,13 @@ public class HomeActivity
         } else if (id == R.id.nav_settings) {
             showDailyWordSettings();
         } else if (id == R.id.nav_privacy) {
-            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.privacyPolicyLink));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.privacyPolicyLink));
             startActivity(browserIntent);
         } else if (id == R.id.nav_aboutus) {
             Intent in = new Intent(this, AboutusActivity.class);
             startActivity(in);
         }
-        mDrawer.closeDrawer(8388611);
+        mDrawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -259,7 +247,7 @@ public class HomeActivity
     protected void initViews(Bundle savedInstanceState) {
         context = this;
 
-        ConfirmationDialog cdd = new ConfirmationDialog(HomeActivity.this, this, true);
+        ConfirmationDialog confirmationDialog = new ConfirmationDialog(HomeActivity.this, this, true);
 
     }
 
@@ -316,7 +304,7 @@ public class HomeActivity
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     Locale urdu = new Locale("ur", "PK");
-                    tts.setSpeechRate((float) 0.7);
+                    tts.setSpeechRate(0.7f);
                     int result = tts.isLanguageAvailable(urdu);
                     switch (result) {
                         case TextToSpeech.LANG_COUNTRY_AVAILABLE:
@@ -434,7 +422,7 @@ public class HomeActivity
     }
 
     public void openMoreApps() {
-        Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.moreAppsLink));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.moreAppsLink));
         startActivity(browserIntent);
     }
 
@@ -443,8 +431,8 @@ public class HomeActivity
     }
 
     void openAppInStore() {
-        String str = "market://details?id=" + getPackageName();
-        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+        String marketUri = "market://details?id=" + getPackageName();
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
         startActivity(rateIntent);
     }
 
@@ -478,10 +466,10 @@ public class HomeActivity
     }
 
     public void shareApp() {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra("android.intent.extra.SUBJECT", AppUtils.shareSubject);
-        share.putExtra("android.intent.extra.TEXT", AppUtils.shareMessage);
+        share.putExtra(Intent.EXTRA_SUBJECT, AppUtils.shareSubject);
+        share.putExtra(Intent.EXTRA_TEXT, AppUtils.shareMessage);
         startActivity(Intent.createChooser(share, "Share via"));
     }
 

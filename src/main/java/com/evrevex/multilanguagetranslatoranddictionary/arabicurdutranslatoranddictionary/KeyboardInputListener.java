@@ -1,6 +1,7 @@
 package com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatoranddictionary;
 
 import android.app.Activity;
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
 import android.util.Log;
@@ -11,17 +12,17 @@ import com.evrevex.helper.CustomKeyboardView;
 public class KeyboardInputListener implements KeyboardView.OnKeyboardActionListener {
     EditText editText;
 
-    public KeyboardInputListener(Activity activity, EditText edit_text, CustomKeyboardView customKeyboardView) {
-        editText = edit_text;
+    public KeyboardInputListener(Activity activity, EditText editText, CustomKeyboardView customKeyboardView) {
+        this.editText = editText;
     }
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
         Editable editable = editText.getText();
         int start = editText.getSelectionStart();
-        if (primaryCode == -4) {
+        if (primaryCode == Keyboard.KEYCODE_DONE) {
             Log.d("onKey", "Search Clicked");
-        } else if (primaryCode == -5) {
+        } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
             Log.d("onKey", "Deleting input");
             if (editable != null && start > 0) editable.delete(start - 1, start);
         } else {
@@ -51,7 +52,7 @@ public class KeyboardInputListener implements KeyboardView.OnKeyboardActionListe
         } else {
             modifiedText = displayText;
         }
-        editText.setText(modifiedText + (text + "") + postText);
+        editText.setText(modifiedText + text + postText);
         editText.setSelection(selectionIdx + 1);
     }
 

@@ -3,6 +3,7 @@ package com.evrevex.multilanguagetranslatoranddictionary.arabicurdutranslatorand
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -69,7 +70,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initViews(android.os.Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         context = this;
 
 
@@ -87,15 +88,15 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
 
             });
         }
-        ImageViewCompat.setImageTintList(copyEngWordBtn, ColorStateList.valueOf(-1));
-        ImageViewCompat.setImageTintList(copyUrduWordBtn, ColorStateList.valueOf(-1));
-        ImageViewCompat.setImageTintList(speakBtn, ColorStateList.valueOf(-1));
-        ImageViewCompat.setImageTintList(urduSpeak_Btn, ColorStateList.valueOf(-1));
+        ImageViewCompat.setImageTintList(copyEngWordBtn, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(copyUrduWordBtn, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(speakBtn, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(urduSpeak_Btn, ColorStateList.valueOf(Color.WHITE));
 
     }
 
     @Override
-    protected void initData(android.os.Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         Bundle bundle = getIntent().getExtras();
         sentence = bundle.getString("sentense", "Sentense");
@@ -105,7 +106,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         toHeaderText = bundle.getString("to_header", "");
 
         String from_locale = bundle.getString("from_locale", "");
-        String Ulocale = bundle.getString("to_locale", "");
+        String to_locale = bundle.getString("to_locale", "");
 
         fromHeader.setText(fromHeaderText);
         toHeader.setText(toHeaderText);
@@ -128,8 +129,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
 
         if (PrefsHelper.getInstance(context).getBoolean("keep_history", true)) {
             HistoryDatabase database = HistoryDatabase.getInstance(context);
-            boolean contains = database.contains(sentence);
-            if (!contains) {
+            if (!database.contains(sentence)) {
                 new HistorySaver(sentence, translation, historyType).save(context);
             }
         }
@@ -244,7 +244,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         return super.onOptionsItemSelected(item);
     }
 
-    private void playRemoteAudio(String text, String currentLocale) {
+    private void playRemoteAudio(String text, String languageCode) {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -255,16 +255,14 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         try {
 
             if (AppUtils.audioUrlTemplate.equals("")) {
-                String u = AppConfig.getAudioUrlTemplate(context);
-                AppUtils.audioUrlTemplate = u;
+                AppUtils.audioUrlTemplate = AppConfig.getAudioUrlTemplate(context);
             }
-            String u = AppUtils.audioUrlTemplate;
-            String encode = URLEncoder.encode(text, "UTF-8");
-            String ready = u.replace("**", currentLocale).replace("##", encode);
+            String encodedText = URLEncoder.encode(text, "UTF-8");
+            String audioUrl = AppUtils.audioUrlTemplate.replace("**", languageCode).replace("##", encodedText);
 
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(ready);
+            mediaPlayer.setDataSource(audioUrl);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
@@ -318,7 +316,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void speakWithTts(String text, Locale currentLocale, String currentLoc) {
+    private void speakWithTts(String text, Locale currentLocale, String languageCode) {
 
         if (textToSpeech == null) {
             initTtsAndSpeak(text, currentLocale);
@@ -329,7 +327,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 if (AppUtils.isNetworkAvailable(context)) {
-                    playRemoteAudio(text, currentLoc);
+                    playRemoteAudio(text, languageCode);
 
                 } else {
                     AppUtils.showToast(context, getString(R.string.internet_required));
@@ -342,7 +340,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
                 }
 
 
-                if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     speakWithUtteranceId(text);
                 } else {
                     speakWithParams(text);

@@ -62,10 +62,10 @@ public class TranslationTask extends AsyncTask<String, Void, String> {
         String res = "";
 
         for (int i = 0; i < array.length(); i++) {
-            JSONArray array1 = array.getJSONArray(i);
-            String enWord = array1.getString(0);
-            if (enWord != null && !enWord.equals("null")) {
-                res = res + " " + enWord;
+            JSONArray segment = array.getJSONArray(i);
+            String segmentText = segment.getString(0);
+            if (segmentText != null && !segmentText.equals("null")) {
+                res = res + " " + segmentText;
             }
         }
         return res.trim();

@@ -311,8 +311,8 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 String clipboardText = AppUtils.getClipboardText(activityContext);
 
                 if (clipboardText != null && !clipboardText.equalsIgnoreCase("")) {
-                    EditText edittext2 = AppUtils.toLanguageSelected ? messageEditText : english_txtv;
-                    edittext2.setText(clipboardText);
+                    EditText pasteField = AppUtils.toLanguageSelected ? messageEditText : english_txtv;
+                    pasteField.setText(clipboardText);
 
                 } else {
                     AppUtils.showToast(activityContext, "Noting to paste here");
@@ -435,13 +435,13 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         translationTask.execute("");
     }
 
-    private void showMeaning(int i) {
+    private void showMeaning(int interCount) {
         if (PrefsHelper.getInstance(activityContext).getInt("inter_count", 0) > 2) {
             translationReady = true;
             adManager.showAd(false);
             PrefsHelper.getInstance(activityContext).putInt("inter_count", 0);
         } else {
-            PrefsHelper.getInstance(activityContext).putInt("inter_count", i + 1);
+            PrefsHelper.getInstance(activityContext).putInt("inter_count", interCount + 1);
             translationReady = false;
 
             try {
@@ -514,11 +514,11 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
 
 
-    public static class KeyboardInputHandler implements android.inputmethodservice.KeyboardView.OnKeyboardActionListener {
+    public static class KeyboardInputHandler implements KeyboardView.OnKeyboardActionListener {
 
         EditText inputField;
 
-        public KeyboardInputHandler(Activity activity, EditText inputField, CustomKeyboardView SupportKeyboardView) {
+        public KeyboardInputHandler(Activity activity, EditText inputField, CustomKeyboardView keyboardView) {
             this.inputField = inputField;
         }
 
@@ -534,9 +534,9 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         public void onKey(int primaryCode, int[] keyCodes) {
             Editable editable = inputField.getText();
             int start = inputField.getSelectionStart();
-            if (primaryCode == -4) {
+            if (primaryCode == Keyboard.KEYCODE_DONE) {
                 Log.d("onKey", "Search Clicked");
-            } else if (primaryCode == -5) {
+            } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 Log.d("onKey", "Deleting input");
                 if (editable != null && start > 0) {
                     editable.delete(start - 1, start);

@@ -177,15 +177,14 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1220 && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            boolean to = AppUtils.toLanguageSelected;
-            if (to) {
-                String str = AppUtils.capitalize(text.get(0) + "");
-                messageEditText.append(str + " ");
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (AppUtils.toLanguageSelected) {
+                String spokenText = AppUtils.capitalize(results.get(0) + "");
+                messageEditText.append(spokenText + " ");
                 hideSoftKeyboard(activityContext);
             } else {
-                String str = AppUtils.capitalize(text.get(0) + "");
-                english_txtv.append(str + " ");
+                String spokenText = AppUtils.capitalize(results.get(0) + "");
+                english_txtv.append(spokenText + " ");
             }
         }
     }
@@ -241,13 +240,13 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.paste_imgbtn:
-                String str = AppUtils.getClipboardText(activityContext);
-                if (str != null && !str.equalsIgnoreCase("")) {
+                String clipboardText = AppUtils.getClipboardText(activityContext);
+                if (clipboardText != null && !clipboardText.equalsIgnoreCase("")) {
 
                     if (AppUtils.toLanguageSelected) {
-                        messageEditText.setText(str);
+                        messageEditText.setText(clipboardText);
                     } else {
-                        english_txtv.setText(str);
+                        english_txtv.setText(clipboardText);
                     }
                 } else {
                     AppUtils.showToast(activityContext, "Noting to paste here");
@@ -351,8 +350,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
             task.setTextAndLanguages(sentence, "en", "ar");
         }
 
-        String[] texts = {""};
-        task.execute(texts);
+        task.execute("");
     }
 
     private void startSpeechRecognition() {
@@ -512,9 +510,9 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
             Editable editable = editText.getText();
             int start = editText.getSelectionStart();
 
-            if (primaryCode == -4) {
+            if (primaryCode == Keyboard.KEYCODE_DONE) {
                 Log.d("onKey", "Search Clicked");
-            } else if (primaryCode == -5) {
+            } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 Log.d("onKey", "Deleting input");
                 // Delete button was pressed, so delete the character before the cursor position
                 if (editable != null && start > 0) {
@@ -529,19 +527,19 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
 
         @Override
         public void onText(CharSequence text) {
-            int selectionStart = editText.getSelectionEnd();
+            int selectionEnd = editText.getSelectionEnd();
             String currentText = editText.getText().toString();
             String textAfter = "";
             // Split the text at the cursor
-            if (selectionStart < currentText.length()) {
-                textAfter = currentText.substring(selectionStart, currentText.length());
-                currentText = currentText.substring(0, selectionStart);
+            if (selectionEnd < currentText.length()) {
+                textAfter = currentText.substring(selectionEnd, currentText.length());
+                currentText = currentText.substring(0, selectionEnd);
             }
             // Insert the text at the cursor
             String finalText = currentText + text + textAfter;
             editText.setText(finalText);
             // Move the cursor one position forward
-            editText.setSelection(selectionStart + 1);
+            editText.setSelection(selectionEnd + 1);
         }
     }
 }

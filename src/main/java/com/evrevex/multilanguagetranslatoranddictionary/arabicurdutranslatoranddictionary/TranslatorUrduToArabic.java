@@ -283,21 +283,21 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
         @Override
         public void onText(CharSequence text) {
             // Inserts the text at the cursor position
-            int i = editText.getSelectionEnd();
+            int cursor = editText.getSelectionEnd();
             String prefix = "";
             String suffix = "";
             String origText = editText.getText().toString();
 
-            if (i < origText.length()) {
-                prefix = origText.substring(0, i);
-                suffix = origText.substring(i);
+            if (cursor < origText.length()) {
+                prefix = origText.substring(0, cursor);
+                suffix = origText.substring(cursor);
             } else {
                 prefix = origText;
             }
 
             editText.setText(prefix + text + suffix);
 
-            editText.setSelection(i + 1);
+            editText.setSelection(cursor + 1);
         }
     }
 
@@ -307,13 +307,13 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case 1220: {
                 if (resultCode == RESULT_OK && null != intent) {
-                    ArrayList<String> text = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    ArrayList<String> results = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     if (AppUtils.toLanguageSelected) {
-                        String mySpeech = AppUtils.capitalize(text.get(0) + "");
+                        String mySpeech = AppUtils.capitalize(results.get(0) + "");
                         messageEditText.append(mySpeech + " ");
                         this.hideSoftKeyboard(activityContext);
                     } else {
-                        String mySpeech = AppUtils.capitalize(text.get(0) + "");
+                        String mySpeech = AppUtils.capitalize(results.get(0) + "");
                         english_txtv.append(mySpeech + " ");
                     }
                 }
@@ -332,7 +332,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
         try {
             startActivityForResult(intent, 1220);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activityContext, "Speech Not Supported", (int) 0).show();
+            Toast.makeText(activityContext, "Speech Not Supported", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -540,14 +540,14 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
             translationReady = false;
             try {
                 Log.i("Translation", translation);
-                Bundle b1 = new Bundle();
-                b1.putString("sentense", sentence);
-                b1.putString("translation", translation);
-                b1.putString("id", "");
-                b1.putString("from_header", fromLanguageName);
-                b1.putString("to_header", toLanguageName);
+                Bundle bundle = new Bundle();
+                bundle.putString("sentense", sentence);
+                bundle.putString("translation", translation);
+                bundle.putString("id", "");
+                bundle.putString("from_header", fromLanguageName);
+                bundle.putString("to_header", toLanguageName);
                 progressBar.setVisibility(View.GONE);
-                openActivityWithExtras(MeaningActivity.class, b1);
+                openActivityWithExtras(MeaningActivity.class, bundle);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -563,14 +563,14 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
         if (translationReady) {
             try {
                 Log.i("Translation", translation);
-                Bundle b1 = new Bundle();
-                b1.putString("sentense", sentence);
-                b1.putString("translation", translation);
-                b1.putString("id", "");
-                b1.putString("from_header", fromLanguageName);
-                b1.putString("to_header", toLanguageName);
+                Bundle bundle = new Bundle();
+                bundle.putString("sentense", sentence);
+                bundle.putString("translation", translation);
+                bundle.putString("id", "");
+                bundle.putString("from_header", fromLanguageName);
+                bundle.putString("to_header", toLanguageName);
                 progressBar.setVisibility(View.GONE);
-                openActivityWithExtras(MeaningActivity.class, b1);
+                openActivityWithExtras(MeaningActivity.class, bundle);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -589,14 +589,14 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
             translationReady = false;
             try {
                 Log.i("Translation", translation);
-                Bundle b1 = new Bundle();
-                b1.putString("sentense", sentence);
-                b1.putString("translation", translation);
-                b1.putString("id", "");
-                b1.putString("from_header", fromLanguageName);
-                b1.putString("to_header", toLanguageName);
+                Bundle bundle = new Bundle();
+                bundle.putString("sentense", sentence);
+                bundle.putString("translation", translation);
+                bundle.putString("id", "");
+                bundle.putString("from_header", fromLanguageName);
+                bundle.putString("to_header", toLanguageName);
                 progressBar.setVisibility(View.GONE);
-                openActivityWithExtras(MeaningActivity.class, b1);
+                openActivityWithExtras(MeaningActivity.class, bundle);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
