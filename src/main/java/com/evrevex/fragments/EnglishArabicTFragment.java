@@ -285,7 +285,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                             editTextLayout.getLineForVertical((int)
                                     (event.getY() + messageEditText.getScrollY())), x);
                     if (offset > 0) {
-                        if (x > editTextLayout.getLineMax(0))
+                        if (x > editTextLayout.getLineMax(editTextLayout.getLineForOffset(offset)))
                             messageEditText.setSelection(offset);
                         else
                             messageEditText.setSelection(offset - 1);
@@ -403,7 +403,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                     messageEditText.setVisibility(View.VISIBLE);
 
                     messageEditText.setText("");
-                    messageEditText.findFocus();
+                    messageEditText.requestFocus();
                 } else {
                     isArabicSource = false;
                     mKeyboardView.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                     messageEditText.setVisibility(View.GONE);
 
                     english_txtv.setText("");
-                    english_txtv.findFocus();
+                    english_txtv.requestFocus();
                 }
 
 
@@ -462,7 +462,7 @@ public class EnglishArabicTFragment extends Fragment implements View.OnClickList
                 messageEditText.setVisibility(View.VISIBLE);
 
                 messageEditText.setText("");
-                messageEditText.findFocus();
+                messageEditText.requestFocus();
 
                 AppUtils.toLanguageSelected = true;
                 isArabicSource = true;

@@ -61,7 +61,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
     @BindView(R.id.english_txt)
     EditText english_txtv;
 
-    public static EditText urduTxt;
+    public EditText urduTxt;
     @BindView(R.id.sentense_Layout)
     RelativeLayout sentenceLayout;
     String fromLanguageName = "";
@@ -285,7 +285,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
                 urduTxt.setVisibility(View.GONE);
                 et = english_txtv;
             }
-            et.findFocus();
+            et.requestFocus();
         }
 
         super.onResume();
@@ -322,7 +322,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
                     Layout layout = editText.getLayout();
                     float x = event.getX() + urduTxt.getScrollX();
                     int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + urduTxt.getScrollY())), x);
-                    if (offset > 0) if (x > layout.getLineMax(0)) urduTxt.setSelection(offset);     // touch was at end of text
+                    if (offset > 0) if (x > layout.getLineMax(layout.getLineForOffset(offset))) urduTxt.setSelection(offset);     // touch was at end of text
                     else urduTxt.setSelection(offset - 1);
                     urduTxt.setCursorVisible(true);
                 }
@@ -455,7 +455,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
                 english_txtv.setVisibility(View.GONE);
                 urduTxt.setVisibility(View.VISIBLE);
                 urduTxt.setText("");
-                urduTxt.findFocus();
+                urduTxt.requestFocus();
                 AppUtils.toLanguageSelected = true;
                 urduMode = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
@@ -478,7 +478,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
                     english_txtv.setVisibility(View.GONE);
                     urduTxt.setVisibility(View.VISIBLE);
                     urduTxt.setText("");
-                    urduTxt.findFocus();
+                    urduTxt.requestFocus();
                 } else {
                     urduMode = false;
                     mKeyboardView.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class EnglishUrduTFragment extends Fragment implements View.OnClickListen
                     english_txtv.setVisibility(View.VISIBLE);
                     urduTxt.setVisibility(View.GONE);
                     english_txtv.setText("");
-                    english_txtv.findFocus();
+                    english_txtv.requestFocus();
                 }
                 break;
 

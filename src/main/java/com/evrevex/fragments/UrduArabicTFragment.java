@@ -190,11 +190,11 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
             if (isArabicSource) {
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
-                messageEditText.findFocus();
+                messageEditText.requestFocus();
             } else {
                 english_txtv.setVisibility(View.VISIBLE);
                 messageEditText.setVisibility(View.GONE);
-                english_txtv.findFocus();
+                english_txtv.requestFocus();
             }
         }
 
@@ -241,7 +241,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                         float x = event.getX() + english_txtv.getScrollX();
                         int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + english_txtv.getScrollY())), x);
                         if (offset > 0)
-                            if (x > layout.getLineMax(0)) english_txtv.setSelection(offset);     // touch was at end of text
+                            if (x > layout.getLineMax(layout.getLineForOffset(offset))) english_txtv.setSelection(offset);     // touch was at end of text
                             else english_txtv.setSelection(offset - 1);          // touch was somewhere within text
                         english_txtv.setCursorVisible(true);
                     }
@@ -264,7 +264,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                         float x = event.getX() + messageEditText.getScrollX();
                         int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + messageEditText.getScrollY())), x);
                         if (offset > 0)
-                            if (x > layout.getLineMax(0)) messageEditText.setSelection(offset);     // touch was at end of text
+                            if (x > layout.getLineMax(layout.getLineForOffset(offset))) messageEditText.setSelection(offset);     // touch was at end of text
                             else messageEditText.setSelection(offset - 1);          // touch was somewhere within text
                         messageEditText.setCursorVisible(true);
                     }
@@ -364,7 +364,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                     english_txtv.setVisibility(View.GONE);
                     messageEditText.setVisibility(View.VISIBLE);
                     messageEditText.setText("");
-                    messageEditText.findFocus();
+                    messageEditText.requestFocus();
                 } else {
                     isArabicSource = false;
                     setKeyboardLayout(1);
@@ -373,7 +373,7 @@ public class UrduArabicTFragment extends Fragment implements View.OnClickListene
                     english_txtv.setVisibility(View.VISIBLE);
                     messageEditText.setVisibility(View.GONE);
                     english_txtv.setText("");
-                    english_txtv.findFocus();
+                    english_txtv.requestFocus();
                 }
                 break;
             case R.id.translate_btn:

@@ -53,7 +53,7 @@ public class KeyboardInputListener implements KeyboardView.OnKeyboardActionListe
             modifiedText = displayText;
         }
         editText.setText(modifiedText + text + postText);
-        editText.setSelection(selectionIdx + 1);
+        editText.setSelection(selectionIdx + text.length());
     }
 
     @Override

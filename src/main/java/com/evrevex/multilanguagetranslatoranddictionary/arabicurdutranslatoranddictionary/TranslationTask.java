@@ -39,16 +39,16 @@ public class TranslationTask extends AsyncTask<String, Void, String> {
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
 
         con.setRequestProperty("User-Agent", "Mozilla/5.0");
-        BufferedReader in = new BufferedReader(
-                new InputStreamReader(con.getInputStream()));
         String inputLine;
         StringBuffer response = new StringBuffer();
-
-        while ((inputLine = in.readLine()) != null) {
-            response.append(inputLine);
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(con.getInputStream()))) {
+            while ((inputLine = in.readLine()) != null) {
+                response.append(inputLine);
+            }
+        } finally {
+            con.disconnect();
         }
-
-        in.close();
 
         String responseStr = response.toString();
 

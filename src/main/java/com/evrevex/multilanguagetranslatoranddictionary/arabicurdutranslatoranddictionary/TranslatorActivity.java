@@ -169,7 +169,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                             ),
                             x);
                     if (offset > 0) {
-                        if (x > layout.getLineMax(0)) {
+                        if (x > layout.getLineMax(layout.getLineForOffset(offset))) {
                             messageEditText.setSelection(offset);     // touch was at end of text
                         } else {
                             messageEditText.setSelection(offset - 1);
@@ -216,7 +216,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.setText("");
-                messageEditText.findFocus();
+                messageEditText.requestFocus();
                 AppUtils.toLanguageSelected = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
@@ -304,6 +304,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
             case R.id.language_change_btn:
                 if (!AppUtils.toLanguageSelected) {
+                    onClick(toLanguage_txtv);
                 }
                 break;
 
@@ -368,11 +369,11 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
             if (AppUtils.toLanguageSelected) {
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
-                messageEditText.findFocus();
+                messageEditText.requestFocus();
             } else {
                 english_txtv.setVisibility(View.VISIBLE);
                 messageEditText.setVisibility(View.GONE);
-                english_txtv.findFocus();
+                english_txtv.requestFocus();
             }
         }
 
@@ -563,7 +564,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 strHead = strIncoming;
 
             inputField.setText(strHead + text + strTail);
-            inputField.setSelection(start + 1);
+            inputField.setSelection(start + text.length());
 
         }
 

@@ -160,7 +160,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
 
                     if (offset > 0) {
                         int cursor = offset;
-                        if (x > layout.getLineMax(0)) {
+                        if (x > layout.getLineMax(layout.getLineForOffset(offset))) {
                             messageEditText.setSelection(cursor);        // touch was at end of text
                         } else {
                             messageEditText.setSelection(cursor - 1);
@@ -280,6 +280,11 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                 toLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
 
                 break;
+            case R.id.language_change_btn:
+                if (!AppUtils.toLanguageSelected) {
+                    onClick(toLanguage_txtv);
+                }
+                break;
             case R.id.urdu_txt:
                 hideSoftKeyboard(activityContext);
                 showCustomKeyboard();
@@ -292,7 +297,7 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.setText("");
-                messageEditText.findFocus();
+                messageEditText.requestFocus();
                 AppUtils.toLanguageSelected = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.border_bg_filled));
@@ -390,11 +395,11 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
             if (AppUtils.toLanguageSelected) {
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
-                messageEditText.findFocus();
+                messageEditText.requestFocus();
             } else {
                 english_txtv.setVisibility(View.VISIBLE);
                 messageEditText.setVisibility(View.GONE);
-                english_txtv.findFocus();
+                english_txtv.requestFocus();
             }
         }
 
@@ -538,8 +543,8 @@ public class TranslatorEnglishToArabic extends BaseActivity implements View.OnCl
             // Insert the text at the cursor
             String finalText = currentText + text + textAfter;
             editText.setText(finalText);
-            // Move the cursor one position forward
-            editText.setSelection(selectionEnd + 1);
+            // Move the cursor past the inserted text
+            editText.setSelection(selectionEnd + text.length());
         }
     }
 }

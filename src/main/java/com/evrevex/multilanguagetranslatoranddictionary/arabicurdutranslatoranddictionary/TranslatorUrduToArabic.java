@@ -167,7 +167,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                                 .getY() + english_txtv.getScrollY())), x);
 
                         if (offset > 0)
-                            if (x > layout.getLineMax(0))
+                            if (x > layout.getLineMax(layout.getLineForOffset(offset)))
                                 english_txtv.setSelection(offset);
                             else
                                 english_txtv.setSelection(offset - 1);
@@ -198,7 +198,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                                 .getY() + messageEditText.getScrollY())), x);
 
                         if (offset > 0)
-                            if (x > layout.getLineMax(0))
+                            if (x > layout.getLineMax(layout.getLineForOffset(offset)))
                                 messageEditText.setSelection(offset);
                             else
                                 messageEditText.setSelection(offset - 1);
@@ -297,7 +297,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
 
             editText.setText(prefix + text + suffix);
 
-            editText.setSelection(cursor + 1);
+            editText.setSelection(cursor + text.length());
         }
     }
 
@@ -350,7 +350,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                     english_txtv.setVisibility(View.GONE);
                     messageEditText.setVisibility(View.VISIBLE);
                     messageEditText.setText("");
-                    messageEditText.findFocus();
+                    messageEditText.requestFocus();
                     AppUtils.toLanguageSelected = true;
                 }
                 break;
@@ -398,7 +398,7 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
                     toLanguage_txtv.setText(R.string.arabic);
                     english_txtv.setVisibility(View.VISIBLE);
                     messageEditText.setVisibility(View.GONE);
-                    switchKeyboard(2);
+                    switchKeyboard(1);
                     english_txtv.requestFocus();
                     AppUtils.toLanguageSelected = false;
                 }
@@ -484,11 +484,11 @@ public class TranslatorUrduToArabic extends BaseActivity implements View.OnClick
             if (AppUtils.toLanguageSelected) {
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
-                messageEditText.findFocus();
+                messageEditText.requestFocus();
             } else {
                 english_txtv.setVisibility(View.VISIBLE);
                 messageEditText.setVisibility(View.GONE);
-                english_txtv.findFocus();
+                english_txtv.requestFocus();
             }
         }
         super.onResume();

@@ -17,6 +17,8 @@ import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,13 +43,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -162,6 +168,9 @@ public class TranslatorTest {
     @Test
     public void translatorUrduToArabicTranslatesArabicTypedOnTheKeyboardAfterTheSwitch() throws Exception {
         TranslatorUrduToArabic screen = Robolectric.buildActivity(TranslatorUrduToArabic.class).setup().get();
+        screen.findViewById(R.id.sentense_Layout).performClick();   // the Urdu field, typed on the Urdu keyboard
+        typeOnKeyboard(content(screen), "سورج");
+        assertEquals("سورج", ((EditText) screen.findViewById(R.id.english_txt)).getText().toString());
         screen.findViewById(R.id.from_text).performClick();
         typeOnKeyboard(content(screen), "صديق جيد");
 
@@ -331,6 +340,93 @@ public class TranslatorTest {
             TestSupport.waitFor(() -> "No translation found!".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(screen[2].getClass().getSimpleName(), View.GONE, view.findViewById(R.id.progress_bar).getVisibility());
         }
+    }
+
+    @Test
+    public void eachSwitchAndEachReturnFromTheMeaningFocusTheShownField() {
+        // the standalone English translators' swap buttons switch to the other language's field
+        for (Class<? extends Activity> type : Arrays.asList(TranslatorActivity.class, TranslatorEnglishToArabic.class)) {
+            AppUtils.toLanguageSelected = false;
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            screen.findViewById(R.id.language_change_btn).performClick();
+            assertEquals(type.getSimpleName(), View.GONE, screen.findViewById(R.id.english_txt).getVisibility());
+            assertTrue(type.getSimpleName(), screen.findViewById(R.id.urdu_txt).isFocused());
+        }
+        ActivityController<TranslatorMain> controller = Robolectric.buildActivity(TranslatorMain.class).setup();
+        View tab = openTab(controller.get(), 2, UrduArabicTFragment.class);
+        tab.findViewById(R.id.language_change_btn).performClick();
+        EditText arabic = tab.findViewById(R.id.urdu_txt);
+        assertTrue(arabic.isFocused());
+        arabic.clearFocus();
+        AppUtils.isTranslating = true;   // as the meaning screen leaves it
+        controller.pause().resume();
+        assertTrue(arabic.isFocused());
+    }
+
+    @Test
+    public void textFromAKeyboardKeyPutsTheCursorAfterIt() {
+        TranslatorActivity urdu = Robolectric.buildActivity(TranslatorActivity.class).setup().get();
+        urdu.findViewById(R.id.to_text).performClick();
+        TranslatorEnglishToArabic arabic = Robolectric.buildActivity(TranslatorEnglishToArabic.class).setup().get();
+        arabic.findViewById(R.id.to_text).performClick();
+        TranslatorUrduToArabic urduArabic = Robolectric.buildActivity(TranslatorUrduToArabic.class).setup().get();
+        urduArabic.findViewById(R.id.from_text).performClick();
+        TranslatorMain main = Robolectric.buildActivity(TranslatorMain.class).setup().get();
+        View[] screens = {content(urdu), content(arabic), content(urduArabic), openTab(main, 2, UrduArabicTFragment.class)};
+        for (View screen : screens) {
+            CustomKeyboardView keyboard = screen.findViewById(R.id.keyboardView);
+            KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(keyboard, "getOnKeyboardActionListener");
+            keys.onText("");
+            keys.onText("ال");
+            pressKey(screen, 'ب');
+            EditText english = screen.findViewById(R.id.english_txt);
+            EditText field = english.getVisibility() == View.VISIBLE ? english : screen.findViewById(R.id.urdu_txt);
+            assertEquals(keys.getClass().getName(), "الب", field.getText().toString());
+        }
+    }
+
+    @Test
+    public void aTapPastTheEndOfALaterLinePutsTheCursorAtItsEnd() {
+        TranslatorActivity screen = Robolectric.buildActivity(TranslatorActivity.class).setup().get();
+        screen.findViewById(R.id.to_text).performClick();
+        EditText field = screen.findViewById(R.id.urdu_txt);
+        field.setText("abcdefgh\nab");
+        shadowOf(Looper.getMainLooper()).idle();
+        Layout layout = field.getLayout();
+        assertTrue(layout.getLineMax(0) > layout.getLineMax(1) + 2);
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                layout.getLineMax(1) + 1, layout.getLineTop(1) + 1, 0);
+        field.dispatchTouchEvent(up);
+        assertEquals(field.length(), field.getSelectionStart());
+    }
+
+    @Test
+    public void meaningActivityShutsItsSpeechEnginesAndReleasesItsPlayer() throws Exception {
+        Intent pair = new Intent(RuntimeEnvironment.getApplication(), MeaningActivity.class)
+                .putExtra("sentense", "good day").putExtra("translation", "اچھا دن")
+                .putExtra("from_header", "English").putExtra("to_header", "Urdu");
+        AppUtils.defaultLocale = new Locale("en", "US");
+        AppUtils.currentLocale = new Locale("ur", "PK");
+        ShadowTextToSpeech.addLanguageAvailability(AppUtils.defaultLocale);
+        ActivityController<MeaningActivity> controller = Robolectric.buildActivity(MeaningActivity.class, pair).setup();
+        MeaningActivity meaning = controller.get();
+        TextToSpeech first = meaning.textToSpeech;
+        assertEquals("good day", speakWith(meaning, R.id.eng_speaking_word));
+        assertTrue(shadowOf(first).isShutdown());
+        TextToSpeech second = meaning.textToSpeech;
+
+        // the engine has no Urdu: the translation plays from the audio URL
+        String audioUrl = AppConfig.getAudioUrlTemplate(meaning).replace("**", "ur").replace("##", URLEncoder.encode("اچھا دن", "UTF-8"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        speakWith(meaning, R.id.urdu_speaking_word);
+        assertTrue(shadowOf(second).isShutdown());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(meaning.mediaPlayer.isPlaying());
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(meaning.textToSpeech).isShutdown());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(meaning.mediaPlayer).getState());
     }
 
     // ---------------------------------------------------------------- helpers
