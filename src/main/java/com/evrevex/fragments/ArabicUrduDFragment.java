@@ -209,7 +209,7 @@ public class ArabicUrduDFragment extends Fragment implements InterstitialAdListe
                 edSearchUrdu.setVisibility(View.GONE);
                 edSearch.setVisibility(View.VISIBLE);
                 edSearch.setText("");
-                edSearch.findFocus();
+                edSearch.requestFocus();
             }
         });
 

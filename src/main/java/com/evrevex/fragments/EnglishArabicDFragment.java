@@ -144,7 +144,7 @@ public class EnglishArabicDFragment extends Fragment implements InterstitialAdLi
                     edSearchUrdu.setVisibility(View.GONE);
                     edSearch.setVisibility(View.VISIBLE);
                     edSearch.setText("");
-                    edSearch.findFocus();
+                    edSearch.requestFocus();
 
                 }
             }

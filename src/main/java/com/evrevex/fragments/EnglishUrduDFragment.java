@@ -132,7 +132,7 @@ public class EnglishUrduDFragment extends Fragment implements InterstitialAdList
                     edSearchUrdu.setVisibility(View.GONE);
                     edSearch.setVisibility(View.VISIBLE);
                     edSearch.setText("");
-                    edSearch.findFocus();
+                    edSearch.requestFocus();
                 }
             }
         });

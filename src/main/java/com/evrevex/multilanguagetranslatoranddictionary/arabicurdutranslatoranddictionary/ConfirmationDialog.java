@@ -56,6 +56,7 @@ public class ConfirmationDialog {
                 }
             });
         }
+        dialog = builder.create();
     }
 
     private EditText inputField;

@@ -80,7 +80,7 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-
+                    Toast.makeText(context, getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
                     return true;
                 }
             });
@@ -88,12 +88,15 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
                 public void onCompletion(MediaPlayer mplayer) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -114,7 +117,6 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
     }
 
     private void speakOrPlay(Locale loc, String lang, String word) {
-        mediaPlayer = new MediaPlayer();
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -269,6 +271,17 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
                 speakOrPlay(locale, langString, word);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 
     @Override

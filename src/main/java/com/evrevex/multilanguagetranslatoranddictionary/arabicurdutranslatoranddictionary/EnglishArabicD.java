@@ -150,7 +150,7 @@ public class EnglishArabicD extends AppCompatActivity implements InterstitialAdL
                     edSearchUrdu.setVisibility(View.GONE);
                     edSearch.setVisibility(View.VISIBLE);
                     edSearch.setText("");
-                    edSearch.findFocus();
+                    edSearch.requestFocus();
                 }
 
             }

@@ -228,7 +228,7 @@ public class EnglishUrduD extends AppCompatActivity implements InterstitialAdLis
                     edSearchUrdu.setVisibility(View.GONE);
                     edSearch.setVisibility(View.VISIBLE);
                     edSearch.setText("");
-                    edSearch.findFocus();
+                    edSearch.requestFocus();
                 }
             }
         });

@@ -115,6 +115,7 @@ public class HomeActivity
                 public void onClick(View v) {
                     try {
                         if (!urduMeaning.equals("")) {
+                            tts.setLanguage(new Locale("ur", "PK"));
                             tts.speak(urduMeaning, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     } catch (Exception ignored) {
@@ -142,6 +143,7 @@ public class HomeActivity
                 public void onClick(View v) {
                     try {
                         if (!engWord.equals("")) {
+                            tts.setLanguage(Locale.US);
                             tts.speak(engWord, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     } catch (Exception ignored) {
@@ -170,6 +172,7 @@ public class HomeActivity
                 public void onClick(View v) {
                     try {
                         if (!arabicMeaning.equals("")) {
+                            tts.setLanguage(new Locale("ar", "SA"));
                             tts.speak(arabicMeaning, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     } catch (Exception ignored) {
@@ -433,7 +436,11 @@ public class HomeActivity
     void openAppInStore() {
         String marketUri = "market://details?id=" + getPackageName();
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
-        startActivity(rateIntent);
+        try {
+            startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.marketWebLink)));
+        }
     }
 
     @Override
@@ -526,6 +533,7 @@ public class HomeActivity
                 myDialog.dismiss();
                 openAppInStore();
                 appRated = true;
+                PrefsHelper.getInstance(context).putBoolean("is_rateus_shown", true);
 
             }
         });

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
@@ -25,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.net.URLEncoder;
@@ -79,6 +82,33 @@ public class DictionaryDetailTest {
         assertNotNull("nothing plays", detail.mediaPlayer);
         assertEquals("does not play " + audioUrl, DataSource.toDataSource(audioUrl), shadowOf(detail.mediaPlayer).getDataSource());
         assertTrue(detail.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void speakingStopsTheAudioPlayingAFailedAudioSaysSoAndLeavingReleasesTheEngineAndPlayer() throws Exception {
+        Intent intent = new Intent(DictionaryScreens.app(), DictionaryDetail.class).putExtra("dic_pos", 1)
+                .putExtra("english_word", "book").putExtra("arabic_word", "كتاب").putExtra("urdu_word", "کتاب");
+        ActivityController<DictionaryDetail> controller = Robolectric.buildActivity(DictionaryDetail.class, intent).setup();
+        DictionaryDetail detail = controller.get();
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        String audioUrl = DictionaryScreens.shippedConfig("audioUrl").replace("**", "ur")
+                .replace("##", URLEncoder.encode("کتاب", "UTF-8"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(500, 0));
+        pressSpeaker(detail, R.id.ivSpeakUrdu);
+        MediaPlayer urdu = detail.mediaPlayer;
+        assertTrue(urdu.isPlaying());
+
+        pressSpeaker(detail, R.id.ivSpeak);
+        assertEquals("book", shadowOf(detail.tts).getLastSpokenText());
+        assertFalse("the Urdu audio plays on", urdu.isPlaying());
+
+        pressSpeaker(detail, R.id.ivSpeakArabic);   // no Arabic in the engine and no audio at its URL
+        assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
+
+        MediaPlayer last = detail.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(detail.tts).isShutdown());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
     }
 
     @Test

@@ -111,6 +111,18 @@ public class DictionarySearchTest {
     }
 
     @Test
+    public void switchingBackToEnglishFocusesItsSearchField() throws Exception {
+        for (Kind kind : Kind.values()) {
+            if (!kind.hasSwitch) continue;
+            SearchScreen screen = SearchScreen.open(DictionaryScreens.openDictionariesMain(), kind);
+            screen.switchLanguage();
+            screen.switchLanguage();
+            assertEquals(kind.toString(), R.id.edSearch, screen.field().getId());
+            assertTrue(kind.toString(), screen.field().isFocused());
+        }
+    }
+
+    @Test
     public void everyDictionaryFiltersByTheStartOfTheWordOfItsSearchedLanguage() throws Exception {
         for (Object[] search : SEARCHES) {
             Kind kind = (Kind) search[0];

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -70,5 +72,18 @@ public class ExitDialogTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
         assertFalse(home.isFinishing());
+
+        home.onBackPressed();   // rated: back leaves without asking again
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void rateOpensTheWebStorePageWithoutAStoreApp() {
+        HomeActivity home = startHome();
+        shadowOf(home.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.marketWebLink));
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        pressBack(home).findViewById(R.id.btn_rate).performClick();
+        assertEquals(AppUtils.marketWebLink, nextStarted(home).getDataString());
     }
 }

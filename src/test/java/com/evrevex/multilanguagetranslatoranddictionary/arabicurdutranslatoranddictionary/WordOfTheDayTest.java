@@ -41,9 +41,11 @@ public class WordOfTheDayTest {
 
         int[][] buttons = {{R.id.iv_speakerE, R.id.iv_copyE}, {R.id.iv_speakerA, R.id.iv_copyA}, {R.id.iv_speaker, R.id.iv_copy}};
         String[] texts = {word.getEnglishWord(), word.getArabicWord(), word.getUrduWord()};
+        String[] languages = {"en", "ar", "ur"};
         for (int i = 0; i < 3; i++) {
             home.findViewById(buttons[i][0]).performClick();
             assertEquals(texts[i], tts.getLastSpokenText());
+            assertEquals(languages[i], tts.getCurrentLanguage().getLanguage());
             home.findViewById(buttons[i][1]).performClick();
             assertEquals(texts[i], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals("Copied", ShadowToast.getTextOfLatestToast());
