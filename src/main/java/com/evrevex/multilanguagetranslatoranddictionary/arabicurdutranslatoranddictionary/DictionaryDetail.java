@@ -80,7 +80,7 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    Toast.makeText(context, getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
+                    AppUtils.showToast(context, getString(R.string.coming_soon));
                     return true;
                 }
             });
@@ -91,13 +91,13 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
                     mediaPlayer = null;
                 }
             });
+            return;
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(context, getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(context, getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
         }
+        AppUtils.showToast(context, getString(R.string.coming_soon));
     }
 
     private void initTts(Locale loc, String lang, String word) {
